@@ -1,0 +1,101 @@
+package com.zalsavia.Network;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Network {
+    ProgressDialog progressDialog;
+    ResponseListener activity;
+    String url;
+    private String dataToSend;
+    Context context;
+
+
+    private Network(Context context, String dataToSend, String url, ResponseListener activity) {
+        this.dataToSend = dataToSend;
+        this.activity = activity;
+        this.url = url;
+        if(context!=null){
+            this.context = context;
+        }
+
+        new NetworkTask().execute(this.url);
+    }
+
+    public static void networkCommunicate(Context context, String dataToSend, String url, ResponseListener activity) {
+        new Network(context, dataToSend,url,activity);
+    }
+
+    private class NetworkTask extends AsyncTask<String, Void, String>{
+
+        @Override
+        protected String doInBackground(String... params) {
+            StringBuilder response;
+            try {
+                URL url = new URL(params[0]);
+                URLConnection urlConnection = url.openConnection();
+                urlConnection.setDoOutput(true);
+
+                if(dataToSend!=null && !dataToSend.equals("")) {
+                    OutputStreamWriter writer = new OutputStreamWriter(
+                            urlConnection.getOutputStream());
+                    writer.write(dataToSend);
+                    writer.flush();
+                }
+
+                BufferedReader reader = new BufferedReader(new InputStreamReader(
+                        urlConnection.getInputStream()));
+                String line;
+                response = new StringBuilder();
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
+
+                return response.toString();
+
+            } catch (Exception e) {
+                return e.getMessage();
+            }
+
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            Log.d("Response", s);
+            if(isJSONValid(s)) {
+                //user will handle
+                try {
+                    JSONObject resultObject = new JSONObject(s);
+                    activity.listenResponse(resultObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }else{
+                //common error
+                activity.listenError("Server Error");
+            }
+        }
+    }
+
+
+    public boolean isJSONValid(String test) {
+        try {
+            new JSONObject(test);
+        } catch (JSONException ex) {
+            return false;
+        }
+        return true;
+    }
+}
