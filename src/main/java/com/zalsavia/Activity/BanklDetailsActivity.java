@@ -18,6 +18,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.BankDataModel;
 import com.zalsavia.Model.BankModel;
 import com.zalsavia.Model.UpdateBankModel;
@@ -284,7 +285,7 @@ public class BanklDetailsActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.incomeportal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -350,7 +351,7 @@ public class BanklDetailsActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.incomeportal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

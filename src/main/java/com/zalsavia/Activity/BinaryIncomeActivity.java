@@ -17,6 +17,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.DirectIncomeDataModel;
 import com.zalsavia.Model.DirectIncomeModel;
 import com.zalsavia.R;
@@ -145,7 +146,7 @@ public class BinaryIncomeActivity extends AppCompatActivity implements View.OnCl
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.incomeportal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -21,6 +21,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Internet.CheckInternetConnection;
 import com.zalsavia.Model.BusinessDataModel;
 import com.zalsavia.Model.BusinessMosel;
@@ -178,7 +179,7 @@ public class BussinessReportActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.report-portal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -14,11 +14,13 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.HistoryReportDataModel;
 import com.zalsavia.Model.HistoryReportModel;
 import com.zalsavia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -89,17 +91,21 @@ public class CarFundsActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.report-portal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.carFunds(QuickStartPreferences.getString(getApplicationContext(),"userid"))
+            mCompositeDisposable.add(fundsRequest(requestInterface, QuickStartPreferences.getString(getApplicationContext(),"userid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
         }
+    }
+
+    protected Observable<HistoryReportModel> fundsRequest(RequestInterface requestInterface, String trackId) {
+        return requestInterface.carFunds(trackId);
     }
 
     /**

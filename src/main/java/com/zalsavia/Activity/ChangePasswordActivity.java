@@ -14,10 +14,12 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.CheckStatusModel;
 import com.zalsavia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -202,14 +204,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.report-portal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            mCompositeDisposable.add(requestInterface.change_Password(QuickStartPreferences.getString(ChangePasswordActivity.this,"userid"),
+            mCompositeDisposable.add(passwordRequest(requestInterface, QuickStartPreferences.getString(ChangePasswordActivity.this,"userid"),
                     _edtOldPass.getText().toString(),
                     _edtNewPass.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -217,6 +219,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     .subscribe(this::handleResponse, this::handleError));
        }
 }
+
+    protected Observable<CheckStatusModel> passwordRequest(RequestInterface requestInterface, String trackId,
+                                                           String oldPassword, String newPassword) {
+        return requestInterface.change_Password(trackId, oldPassword, newPassword);
+    }
 
     /**
      * On success all three fields are emptied; the server message is shown either way. Emptying

@@ -19,6 +19,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Internet.CheckInternetConnection;
 import com.zalsavia.Model.CheckStatusModel;
 import com.zalsavia.Model.ProfileDataModel;
@@ -620,7 +621,7 @@ public class EditProfileActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("http://api.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -683,7 +684,7 @@ public class EditProfileActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("http://api.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

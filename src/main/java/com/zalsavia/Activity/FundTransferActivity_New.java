@@ -30,6 +30,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.CheckStatusModel;
 import com.zalsavia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -112,7 +113,7 @@ public class FundTransferActivity_New extends AppCompatActivity {
             // it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.fundapp.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -197,7 +198,7 @@ public class FundTransferActivity_New extends AppCompatActivity {
         progress.setCancelable(false);
         progress.show();
         // The ID is trimmed and URI-encoded because it goes into the query string.
-        String Url="https://api.fundapp.example/"+"/api/v1/ValidSponser?trackid="+Uri.encode(_edtMemberId.getText().toString().trim());
+        String Url=API.BASE_URL + "/api/v1/ValidSponser?trackid="+Uri.encode(_edtMemberId.getText().toString().trim());
         StringRequest strRequest = new StringRequest(Request.Method.POST, Url,
                 new com.android.volley.Response.Listener<String>()  {
                     @Override

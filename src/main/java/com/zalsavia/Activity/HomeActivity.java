@@ -33,6 +33,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.MainActivity;
 import com.zalsavia.Model.HomeDataModel;
 import com.zalsavia.Model.HomeModel;
@@ -141,7 +142,7 @@ public class HomeActivity extends MainActivity {
      * toast.
      */
     private void newsTask() {
-        StringRequest request = new StringRequest(Request.Method.POST, "https://api.sample.example//Dashboard/News", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, API.BASE_URL + "/Dashboard/News", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -225,7 +226,7 @@ public class HomeActivity extends MainActivity {
             // handleError, dismiss it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.sample.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -312,7 +313,7 @@ public class HomeActivity extends MainActivity {
             progressDialogprofile.show();
             progressDialogprofile.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.sample.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

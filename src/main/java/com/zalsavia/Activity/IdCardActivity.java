@@ -10,6 +10,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.ProfileDataModel;
 import com.zalsavia.Model.ProfileModel;
 import com.zalsavia.R;
@@ -71,7 +72,7 @@ public class IdCardActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.sample.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

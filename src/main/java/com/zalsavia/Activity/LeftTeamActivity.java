@@ -16,6 +16,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.LeftDownlines;
 import com.zalsavia.Model.LeftDownlinesDataModel;
 import com.zalsavia.R;
@@ -99,7 +100,7 @@ public class LeftTeamActivity extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit rf = new Retrofit.Builder()
-                .baseUrl("https://api.downline.example/")
+                .baseUrl(API.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -169,7 +170,7 @@ public class LeftTeamActivity extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit rf = new Retrofit.Builder()
-                .baseUrl("https://api.downline.example/")
+                .baseUrl(API.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -230,7 +231,7 @@ public class LeftTeamActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit rf = new Retrofit.Builder()
-                    .baseUrl("https://api.downline.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

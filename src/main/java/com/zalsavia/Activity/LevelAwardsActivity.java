@@ -14,6 +14,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.HistoryReportDataModel;
 import com.zalsavia.Model.HistoryReportModel;
 import com.zalsavia.R;
@@ -84,7 +85,7 @@ public class LevelAwardsActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit rf = new Retrofit.Builder()
-                    .baseUrl("https://api.downline.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -15,6 +15,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.LoginDataModel;
 import com.zalsavia.Model.LoginModel;
 import com.zalsavia.R;
@@ -176,7 +177,7 @@ public class LoginActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit rf = new Retrofit.Builder()
-                    .baseUrl("https://api.downline.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -38,6 +38,7 @@ import com.android.volley.toolbox.Volley;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Internet.CheckInternetConnection;
 import com.zalsavia.Model.CountryDataModel;
 import com.zalsavia.Model.ResultResponse;
@@ -344,7 +345,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.registration.example//api/v1/ValidSponser?trackid=" + Uri.encode(_edtSponserId.getText().toString().trim()),
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "/api/v1/ValidSponser?trackid=" + Uri.encode(_edtSponserId.getText().toString().trim()),
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {
@@ -398,7 +399,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.registration.example//api/v1/ValidSponser?trackid=" + Uri.encode(_edt_signUpActivity_ParentId.getText().toString().trim()),
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "/api/v1/ValidSponser?trackid=" + Uri.encode(_edt_signUpActivity_ParentId.getText().toString().trim()),
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {
@@ -453,7 +454,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.registration.example//Registration/Rootid?",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "/Registration/Rootid?",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String res) {

@@ -38,6 +38,7 @@ import com.android.volley.toolbox.Volley;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Internet.CheckInternetConnection;
 import com.zalsavia.Model.CountryDataModel;
 import com.zalsavia.Model.ResultResponse;
@@ -357,7 +358,7 @@ public class RegistrationActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, "http://api.signup-service.example//api/v1/ValidSponser?trackid=" + _edtSponserId.getText().toString().trim(),
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "/api/v1/ValidSponser?trackid=" + _edtSponserId.getText().toString().trim(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -424,7 +425,7 @@ public class RegistrationActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, "http://api.signup-service.example//api/v1/ValidSponser?trackid=" + _edt_signUpActivity_ParentId.getText().toString().trim(),
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "/api/v1/ValidSponser?trackid=" + _edt_signUpActivity_ParentId.getText().toString().trim(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -491,7 +492,7 @@ public class RegistrationActivity extends AppCompatActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, "http://api.signup-service.example//Registration/Rootid?",
+        StringRequest jsonArrayRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "/Registration/Rootid?",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -14,11 +14,13 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.LeftDownlines;
 import com.zalsavia.Model.LeftDownlinesDataModel;
 import com.zalsavia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -76,17 +78,21 @@ public class RightTeamActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.pinservice.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.rightDownline(QuickStartPreferences.getString(getApplicationContext(), "userid"), "Right")
+            mCompositeDisposable.add(downlineRequest(requestInterface, QuickStartPreferences.getString(getApplicationContext(), "userid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
 
         }
+    }
+
+    protected Observable<LeftDownlines> downlineRequest(RequestInterface requestInterface, String trackId) {
+        return requestInterface.rightDownline(trackId, "Right");
     }
 
     private void handleResponse(LeftDownlines leftDownlines) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.ChooseBankDataModel;
 import com.zalsavia.Model.ChooseBankModel;
 import com.zalsavia.R;
@@ -189,7 +190,7 @@ public class SelectBankActivity extends AppCompatActivity {
             // Non-cancelable until handleResponse or handleError dismisses it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.rewards.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface ri = retrofit.create(RequestInterface.class);

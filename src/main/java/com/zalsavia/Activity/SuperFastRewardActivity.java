@@ -14,6 +14,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.HistoryReportDataModel;
 import com.zalsavia.Model.HistoryReportModel;
 import com.zalsavia.R;
@@ -78,7 +79,7 @@ public class SuperFastRewardActivity extends AppCompatActivity {
             // Non-cancelable until a response or an error dismisses it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.rewards.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface ri = retrofit.create(RequestInterface.class);

@@ -16,7 +16,7 @@ import com.zalsavia.Activity.BussinessReportActivity;
 import com.zalsavia.Activity.LeftTeamActivity;
 import com.zalsavia.Activity.MyDirectActivity;
 import com.zalsavia.Activity.RightTeamActivity;
-import com.zalsavia.Activity.TreeViewActivityNew;
+import com.zalsavia.Activity.TreeViewActivity;
 import com.zalsavia.Model.NetworkZoneModel;
 import com.zalsavia.R;
 
@@ -69,7 +69,7 @@ public class NetworkZoneAdapter extends RecyclerView.Adapter<NetworkZoneAdapter.
                 if (memberZoneModel.getName().equals("Member Tree")) {
 
                     // No new-task flag is set, so context is expected to be an Activity.
-                    Intent intent = new Intent(context, TreeViewActivityNew.class);
+                    Intent intent = new Intent(context, TreeViewActivity.class);
                     context.startActivity(intent);
                 } else if (memberZoneModel.getName().equals("Left Downlines")) {
 

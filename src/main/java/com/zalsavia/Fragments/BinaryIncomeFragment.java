@@ -18,6 +18,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.DirectIncomeDataModel;
 import com.zalsavia.Model.DirectIncomeModel;
 import com.zalsavia.R;
@@ -161,7 +162,7 @@ public class BinaryIncomeFragment extends Fragment implements View.OnClickListen
 
             // A new Retrofit client is built on every call.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.income-portal.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -18,6 +18,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.DirectIncomeDataModel;
 import com.zalsavia.Model.DirectIncomeModel;
 import com.zalsavia.R;
@@ -142,7 +143,7 @@ public class DirectIncomeFragment extends Fragment implements View.OnClickListen
             // it.
             progressDialog.show(); progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.app-backend.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

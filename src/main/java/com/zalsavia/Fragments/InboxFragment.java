@@ -15,6 +15,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.InboxDataModel;
 import com.zalsavia.Model.InboxModel;
 import com.zalsavia.R;
@@ -82,7 +83,7 @@ public class InboxFragment extends Fragment {
             // it.
             progressDialog.show(); progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.app-backend.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

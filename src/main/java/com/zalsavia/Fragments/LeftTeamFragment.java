@@ -15,6 +15,7 @@ import com.zalsavia.Adapter.LeftTeamAdapter;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.LeftDownlines;
 import com.zalsavia.Model.LeftDownlinesDataModel;
 import com.zalsavia.R;
@@ -82,7 +83,7 @@ public class LeftTeamFragment extends Fragment {
             // back.
             progressDialog.show(); progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.app-backend.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

@@ -17,6 +17,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.PinReportDataModel;
 import com.zalsavia.Model.PinReportModel;
 import com.zalsavia.R;
@@ -113,7 +114,7 @@ public class PinReportFragment extends Fragment {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface ri = retrofit.create(RequestInterface.class);

@@ -34,6 +34,7 @@ import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.CheckStatusModel;
 import com.zalsavia.Model.ProductDataModel;
 import com.zalsavia.Model.ProductModel;
@@ -247,7 +248,7 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface ri = retrofit.create(RequestInterface.class);
@@ -321,7 +322,7 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
         if (checkValidation()) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface ri = retrofit.create(RequestInterface.class);

@@ -1,5 +1,6 @@
 package com.zalsavia.Fragments;
 
+import com.zalsavia.Network.API;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -67,7 +68,7 @@ public class ProductCategoryFragment extends Fragment {
         progressDialog.setMessage("please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.store.example/MasterController/GetMasterpagetbl_categary",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "MasterController/GetMasterpagetbl_categary",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responsce) {

@@ -1,5 +1,6 @@
 package com.zalsavia.Fragments;
 
+import com.zalsavia.Network.API;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -80,7 +81,7 @@ public class ProductListFragment extends Fragment {
         progressDialog.setMessage("please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.store.example/MasterController/Gettbl_categarytid?Tid="+id,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "MasterController/Gettbl_categarytid?Tid="+id,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responsce) {

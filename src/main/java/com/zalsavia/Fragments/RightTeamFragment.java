@@ -16,6 +16,7 @@ import com.zalsavia.Adapter.LeftTeamAdapter;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
+import com.zalsavia.Network.API;
 import com.zalsavia.Model.LeftDownlines;
 import com.zalsavia.Model.LeftDownlinesDataModel;
 import com.zalsavia.R;
@@ -75,7 +76,7 @@ public class RightTeamFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.network.example/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,0 +1,4 @@
+package com.zalsavia.Model;
+
+public class NewsDataModel {
+}
