@@ -1,0 +1,112 @@
+package com.zalsavia;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalsavia.Activity.HomeActivity;
+import com.zalsavia.Activity.LoginActivity;
+import com.zalsavia.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app's own screens against the stand-in backend, started afresh from its seed for
+ * each test on one port, which API.BASE_URL reads from the api.base.url property.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        String url = System.getProperty("api.base.url");
+        stub = new StubServer(StubServer.loadSeed());
+        String started = stub.start(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        System.setProperty("api.base.url", started);
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive on other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits for the screen that the given one starts, and brings it up as the app would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out and returns the row at the position, once the list has that many rows. */
+    protected static View row(RecyclerView list, int position) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    /** Signs in through the launcher screen and returns the dashboard it opens. */
+    protected HomeActivity signIn(String trackId, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.edt_loginActivity_username, trackId);
+        type(login, R.id.edt_loginActivity_password, password);
+        click(login, R.id.btn_loginActivity_login);
+        return next(login);
+    }
+}
