@@ -58,6 +58,12 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    public int memberCount() {
+        synchronized (store) {
+            return store.members.size();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -67,9 +73,11 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        // The request line is read as written: a path starting with "//" would parse as a host.
+        String[] target = exchange.getRequestURI().toString().split("\\?", 2);
+        String path = URLDecoder.decode(target[0], "UTF-8").replaceAll("/+", "/").replaceAll("^/|/$", "");
         Map<String, String> params = new LinkedHashMap<>();
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        parseForm(target.length > 1 ? target[1] : null, params);
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") && body.trim().startsWith("{")) {

@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static {
+        // Retrofit hands Call callbacks to the main thread only where it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer stub;
 
     @Before
