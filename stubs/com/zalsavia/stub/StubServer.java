@@ -64,6 +64,12 @@ public class StubServer {
         }
     }
 
+    public Map<String, String> kycOf(String trackid) {
+        synchronized (store) {
+            return new LinkedHashMap<>(store.member(trackid).kyc);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

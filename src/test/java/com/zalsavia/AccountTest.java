@@ -68,7 +68,11 @@ public class AccountTest extends AppTest {
     private RegistrationActivity fillSignUp() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_loginActivity_signup);
-        RegistrationActivity signUp = next(login);
+        return fillSignUp(next(login));
+    }
+
+    /** Fills the sign-up form, which sign up and the new distributor screen share. */
+    static <T extends android.app.Activity> T fillSignUp(T signUp) {
         click(signUp, R.id.tv_notHave_Sponser);
         waitUntil(() -> text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_sponserName).equals("Ravi Kumar"));
         assertEquals("ZS10001", text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_sponserId));

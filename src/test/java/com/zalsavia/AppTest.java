@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.zalsavia.Activity.HomeActivity;
 import com.zalsavia.Activity.LoginActivity;
 import com.zalsavia.stub.StubServer;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -43,6 +46,9 @@ public abstract class AppTest {
         stub = new StubServer(StubServer.loadSeed());
         String started = stub.start(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
         System.setProperty("api.base.url", started);
+        // A device gives every app a native library folder, which Fresco's loader reads.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                RuntimeEnvironment.getApplication().getCacheDir().getPath();
     }
 
     @After
@@ -104,6 +110,29 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         return holder.itemView;
+    }
+
+    /** Taps a menu row, whose ripple hands the click to the view inside it. */
+    protected static void tap(View row) {
+        assertTrue(((MaterialRippleLayout) row.findViewById(R.id.ripple)).getChildView().performClick());
+    }
+
+    /** Opens the row with the given name in a list of menu rows, and returns the screen it starts. */
+    protected static <T extends Activity> T openRow(Activity from, RecyclerView list, int nameId, String name) {
+        for (int i = 0; ; i++) {
+            View row = row(list, i);
+            if (text(row, nameId).equals(name)) {
+                tap(row);
+                return next(from);
+            }
+        }
+    }
+
+    /** Signs in as the seeded member and opens the drawer section's screen. */
+    protected <T extends Activity> T fromDrawer(int itemId) {
+        HomeActivity home = signIn("ZS10001", "pass123");
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
+        return next(home);
     }
 
     /** Signs in through the launcher screen and returns the dashboard it opens. */

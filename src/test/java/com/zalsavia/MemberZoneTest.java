@@ -1,0 +1,155 @@
+package com.zalsavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.zalsavia.Activity.MemberZoneActivity;
+import com.zalsavia.Compressor_Imge.BitmapUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 6 to 14: the Member Zone rows. */
+public class MemberZoneTest extends AppTest {
+
+    private Activity open(String name) {
+        MemberZoneActivity zone = fromDrawer(R.id.nav_memberZone);
+        RecyclerView list = zone.findViewById(R.id.recyclerView_withdrawalReportFragment);
+        return openRow(zone, list, R.id.tv_memberZoneAdapter_memberName, name);
+    }
+
+    private static String shown(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void profileAndIdCardShowTheMember() {
+        Activity profile = open("Profile");
+        waitUntil(() -> shown(profile, R.id.tv_UserName).equals("Ravi Kumar"));
+        assertEquals("9800000001", shown(profile, R.id.tv_mobileno));
+        Activity card = open("Id Card");
+        waitUntil(() -> shown(card, R.id.tv_trackid).equals("ZS10001"));
+        assertEquals("2026-01-05", shown(card, R.id.tv_date));
+    }
+
+    @Test
+    public void editProfileIsSavedAndSeenInTheProfile() {
+        Activity edit = open("Edit Profile");
+        waitUntil(() -> shown(edit, R.id.edt_updateProfileActivity_city).equals("Pune"));
+        type(edit, R.id.edt_updateProfileActivity_name, "Ravi K Kumar");
+        click(edit, R.id.btn_updateProfileActivity_submit);
+        waitUntil(edit::isFinishing);
+        Activity profile = open("Profile");
+        waitUntil(() -> shown(profile, R.id.tv_UserName).equals("Ravi K Kumar"));
+    }
+
+    @Test
+    public void changePasswordThenSignInWithTheNewOne() {
+        Activity change = open("Change Password");
+        type(change, R.id.edt_changePassActivity_oldPassword, "pass123");
+        type(change, R.id.edt_changePassActivity_newPassword, "new456");
+        type(change, R.id.edt_changePassActivity_comfirmPassword, "new456");
+        click(change, R.id.btn_changePassActivity_change);
+        waitUntil(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(signIn("ZS10001", "new456"));
+    }
+
+    @Test
+    public void changeTransactionPasswordChecksTheOldOne() {
+        Activity change = open("Change Trans Password");
+        assertEquals("Change Trans Password", ((android.support.v7.app.AppCompatActivity) change).getSupportActionBar().getTitle());
+        type(change, R.id.edt_changePassActivity_oldPassword, "wrong");
+        type(change, R.id.edt_changePassActivity_newPassword, "t456");
+        type(change, R.id.edt_changePassActivity_comfirmPassword, "t456");
+        click(change, R.id.btn_changePassActivity_change);
+        waitUntil(() -> "Old transaction password is not correct".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.edt_changePassActivity_oldPassword, "txn123");
+        click(change, R.id.btn_changePassActivity_change);
+        waitUntil(() -> "Transaction password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void bankDetailsLoadChangeUploadAndLoadAgain() {
+        Activity bank = open("My Bank Details");
+        waitUntil(() -> shown(bank, R.id.edt_bankDetailActivity_bankName).equals("State Bank"));
+        assertEquals("Saving", ((Spinner) bank.findViewById(R.id.spinner_bankDetailActivity_accountType)).getSelectedItem());
+        type(bank, R.id.edt_bankDetailActivity_bankName, "Union Bank");
+        ((Spinner) bank.findViewById(R.id.spinner_bankDetailActivity_accountType)).setSelection(2);
+        click(bank, R.id.btn_bankDetailActivity_upload);
+        assertEquals("Bank details updated", AccountTest.dialogMessage());
+        Activity again = open("My Bank Details");
+        waitUntil(() -> shown(again, R.id.edt_bankDetailActivity_bankName).equals("Union Bank"));
+        assertEquals("Current", ((Spinner) again.findViewById(R.id.spinner_bankDetailActivity_accountType)).getSelectedItem());
+    }
+
+    /** Picks "Take photo" or "Choose from Gallery" and answers with a real image file. */
+    private static void pickImage(Activity kyc, int button, boolean camera) throws Exception {
+        click(kyc, button);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ListView items = choice instanceof AlertDialog ? ((AlertDialog) choice).getListView()
+                : ((android.app.AlertDialog) choice).getListView();
+        items.performItemClick(null, camera ? 0 : 1, 0);
+        waitUntil(() -> shadowOf(kyc).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        File image = camera ? new File(BitmapUtils.getTempFolderPath() + "photo_temp.jpg")
+                : new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, request.getAction());
+        shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(image)));
+    }
+
+    @Test
+    public void kycSendsThePanAndFourImages() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity kyc = open("Kyc");
+        type(kyc, R.id.edt_kycActivity_PanNo, "ABCDE1234F");
+        pickImage(kyc, R.id.btn_kycActivity_Photo, true);
+        pickImage(kyc, R.id.btn_kycActivity_idProof, false);
+        pickImage(kyc, R.id.btn_kycActivity_addressProof, true);
+        pickImage(kyc, R.id.btn_kycActivity_cheque, false);
+        click(kyc, R.id.btn_kycActivity_submit);
+        waitUntil(() -> "Kyc uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = stub.kycOf("ZS10001");
+        for (String image : new String[]{"image", "idImg", "addressImg", "chequeImg"}) {
+            assertTrue(image, sent.get(image).length() > 100);
+        }
+    }
+
+    @Test
+    public void newDistributorRegistrationAddsAMember() {
+        Activity register = AccountTest.fillSignUp(open("New Distributor Registration"));
+        click(register, R.id.btn_signUpActivity_submit);
+        waitUntil(() -> "Successfully Created Account..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, stub.memberCount());
+    }
+
+    @Test
+    public void welcomeLetterShowsItsLetter() {
+        Activity letter = open("Welcome Letter");
+        assertNotNull(((android.support.v4.app.FragmentActivity) letter).getSupportFragmentManager()
+                .findFragmentById(R.id.container_fragmentActivity).getView());
+    }
+}
