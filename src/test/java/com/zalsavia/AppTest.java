@@ -130,7 +130,11 @@ public abstract class AppTest {
 
     /** Signs in as the seeded member and opens the drawer section's screen. */
     protected <T extends Activity> T fromDrawer(int itemId) {
-        HomeActivity home = signIn("ZS10001", "pass123");
+        return fromDrawer("ZS10001", "pass123", itemId);
+    }
+
+    protected <T extends Activity> T fromDrawer(String trackId, String password, int itemId) {
+        HomeActivity home = signIn(trackId, password);
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
         return next(home);
     }
