@@ -70,6 +70,12 @@ public class StubServer {
         }
     }
 
+    public Map<String, String> pinRequest(int index) {
+        synchronized (store) {
+            return new LinkedHashMap<>(store.pinRequests.get(index));
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -103,7 +103,7 @@ public class MemberZoneTest extends AppTest {
     }
 
     /** Picks "Take photo" or "Choose from Gallery" and answers with a real image file. */
-    private static void pickImage(Activity kyc, int button, boolean camera) throws Exception {
+    static void pickImage(Activity kyc, int button, boolean camera) throws Exception {
         click(kyc, button);
         Dialog choice = ShadowDialog.getLatestDialog();
         ListView items = choice instanceof AlertDialog ? ((AlertDialog) choice).getListView()

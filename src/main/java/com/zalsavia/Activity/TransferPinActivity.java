@@ -192,7 +192,6 @@ public class TransferPinActivity extends AppCompatActivity {
         if(progressDialog.isShowing() && progressDialog != null){
             progressDialog.dismiss();
         }
-        productArrayList.clear();
         if(model.isStatus()) {
             Constant.Alertdialog(TransferPinActivity.this, model.getMessage(), true);
         }
