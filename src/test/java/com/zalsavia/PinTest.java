@@ -41,13 +41,13 @@ public class PinTest extends AppTest {
         choose(topUp, R.id.spinner_topUpFragment_pin, 1);
         click(topUp, R.id.edt_topUpFragment_topUp);
         waitUntil(() -> "ZS10005 is activated".equals(ShadowToast.getTextOfLatestToast()));
+        type(topUp, R.id.edt_topUpFragment_agentId, "ZS10006");
+        click(topUp, R.id.edt_topUpFragment_topUp);
+        assertEquals("This pin is already used", AccountTest.dialogMessage());
 
         HomeActivity home = signIn("ZS10005", "neha123");
         NavigationView drawer = home.findViewById(R.id.nav_view);
         waitUntil(() -> text(drawer.getHeaderView(0), R.id.tv_mainActivity_status).equals("Active"));
-        type(topUp, R.id.edt_topUpFragment_agentId, "ZS10006");
-        click(topUp, R.id.edt_topUpFragment_topUp);
-        assertEquals("This pin is already used", AccountTest.dialogMessage());
     }
 
     @Test
