@@ -76,6 +76,20 @@ public class StubServer {
         }
     }
 
+    /** The amount, mode and reference of a stored fund request. */
+    public String fundRequest(int index) {
+        synchronized (store) {
+            Map<String, String> request = store.fundRequests.get(index);
+            return request.get("amount") + " " + request.get("paymentMode") + " " + request.get("referenceNo");
+        }
+    }
+
+    public int ledgerSize() {
+        synchronized (store) {
+            return store.ledger.size();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -32,7 +32,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signInOpensTheDashboardAndASecondLaunchSkipsToIt() {
-        HomeActivity home = signIn("ZS10001", "pass123");
+        HomeActivity home = signIn("ZS1000001", "pass123");
         waitUntil(() -> text(home.findViewById(R.id.nav_view), R.id.tv_mainActivity_name).equals("Ravi Kumar"));
 
         LoginActivity again = launch(LoginActivity.class);
@@ -48,7 +48,7 @@ public class AccountTest extends AppTest {
         assertEquals("Please enter the agent id",
                 ((TextInputLayout) login.findViewById(R.id.til_loginActivity_username)).getError().toString());
 
-        type(login, R.id.edt_loginActivity_username, "ZS10001");
+        type(login, R.id.edt_loginActivity_username, "ZS1000001");
         type(login, R.id.edt_loginActivity_password, "wrong");
         click(login, R.id.btn_loginActivity_login);
         assertEquals("Invalid user id or password", dialogMessage());
@@ -60,7 +60,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_loginActivity_forgotpass);
         android.app.Activity forgot = next(login);
-        type(forgot, R.id.edt_forgotPasswordActivity_trackId, "ZS10002");
+        type(forgot, R.id.edt_forgotPasswordActivity_trackId, "ZS1000002");
         click(forgot, R.id.btn_forgotPasswordActivity_submit);
         assertEquals("Your password has been sent to your registered mobile no", dialogMessage());
     }
@@ -75,8 +75,8 @@ public class AccountTest extends AppTest {
     static <T extends android.app.Activity> T fillSignUp(T signUp) {
         click(signUp, R.id.tv_notHave_Sponser);
         waitUntil(() -> text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_sponserName).equals("Ravi Kumar"));
-        assertEquals("ZS10001", text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_sponserId));
-        type(signUp, R.id.edt_signUpActivity_ParentId, "ZS10003");
+        assertEquals("ZS1000001", text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_sponserId));
+        type(signUp, R.id.edt_signUpActivity_ParentId, "ZS1000003");
         waitUntil(() -> text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_ParentName).equals("Vikram Rao"));
         type(signUp, R.id.edt_signUpActivity_name, "Kiran");
         type(signUp, R.id.edt_signUpActivity_LastName, "Patil");
@@ -99,7 +99,7 @@ public class AccountTest extends AppTest {
         assertEquals(LoginActivity.class, next(signUp).getClass());
         assertEquals("Successfully Created Account..", ShadowToast.getTextOfLatestToast());
 
-        HomeActivity home = signIn("ZS10007", "kiran123");
+        HomeActivity home = signIn("ZS1000007", "kiran123");
         waitUntil(() -> text(home.findViewById(R.id.nav_view), R.id.tv_mainActivity_name).equals("Mr Kiran Patil"));
     }
 
@@ -111,7 +111,7 @@ public class AccountTest extends AppTest {
         assertEquals("password and confirm Password did not match",
                 ((EditText) signUp.findViewById(R.id.edt_signUpActivity_ConformPassword)).getError().toString());
 
-        type(signUp, R.id.edt_signUpActivity_sponserId, "ZS99999");
+        type(signUp, R.id.edt_signUpActivity_sponserId, "ZS9999999");
         waitUntil(() -> "Invalid Sponsor Id".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(signUp.getWindow().getDecorView(), R.id.edt_signUpActivity_sponserName));
         assertEquals(6, stub.memberCount());

@@ -30,7 +30,7 @@ public class AppStart extends AppTest {
         Activity login = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         print(login);
-        type(login, R.id.edt_loginActivity_username, System.getProperty("track.id", "ZS10001"));
+        type(login, R.id.edt_loginActivity_username, System.getProperty("track.id", "ZS1000001"));
         type(login, R.id.edt_loginActivity_password, System.getProperty("password", "pass123"));
         click(login, R.id.btn_loginActivity_login);
         for (int i = 0; i < 100 && !(login.isFinishing()); i++) {

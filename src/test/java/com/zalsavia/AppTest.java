@@ -130,7 +130,7 @@ public abstract class AppTest {
 
     /** Signs in as the seeded member and opens the drawer section's screen. */
     protected <T extends Activity> T fromDrawer(int itemId) {
-        return fromDrawer("ZS10001", "pass123", itemId);
+        return fromDrawer("ZS1000001", "pass123", itemId);
     }
 
     protected <T extends Activity> T fromDrawer(String trackId, String password, int itemId) {

@@ -33,7 +33,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void dashboardShowsTilesNewsAndTheHeaderAndAsksBeforeExit() {
-        HomeActivity home = signIn("ZS10001", "pass123");
+        HomeActivity home = signIn("ZS1000001", "pass123");
         RecyclerView tiles = home.findViewById(R.id.rv_homeActivity_recyclerview);
         assertEquals("Wallet Balance", text(row(tiles, 0), R.id.tv_home_item_name));
         assertEquals("5000", text(row(tiles, 0), R.id.tv_home_item_points));
@@ -42,7 +42,7 @@ public class DashboardTest extends AppTest {
                 .equals("New member app is live , Payouts every Monday"));
         NavigationView drawer = home.findViewById(R.id.nav_view);
         waitUntil(() -> text(drawer.getHeaderView(0), R.id.tv_mainActivity_status).equals("Active"));
-        assertEquals("ZS10001", text(drawer.getHeaderView(0), R.id.tv_mainActivity_userId));
+        assertEquals("ZS1000001", text(drawer.getHeaderView(0), R.id.tv_mainActivity_userId));
 
         home.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -53,7 +53,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void theDrawerReachesEverySection() {
-        HomeActivity home = signIn("ZS10001", "pass123");
+        HomeActivity home = signIn("ZS1000001", "pass123");
         Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         Object[][] screens = {{R.id.nav_memberZone, MemberZoneActivity.class}, {R.id.nav_myNetwork, NetworkActivityNew.class},
                 {R.id.nav_myIncome, MyIncomeActivity.class}, {R.id.nav_incomeReport, IncomeReportActivity_New.class},

@@ -43,14 +43,14 @@ public class IncomeTest extends AppTest {
         assertEquals("Travel fund March / 1", history(view(myIncome("Travel Funds")), R.id.recyclerView_travelFundsActivity));
         assertEquals("Car fund March / 1", history(view(myIncome("Car Funds")), R.id.recyclerView_carFundsActivity));
         assertEquals("Family fund March / 1", history(view(myIncome("Family Funds")), R.id.recyclerView_carFundsActivity));
-        assertEquals("Direct income from ZS10002 / 15",
+        assertEquals("Direct income from ZS1000002 / 15",
                 history(view(myIncome("Transaction Report")), R.id.recyclerView_packageHistoryFragment));
     }
 
     @Test
     public void incomeReportRowsShowDirectBinaryGrowthAndTransactions() {
         Activity transactions = open(R.id.nav_incomeReport, R.id.recyclerView_Income_Report, "Transaction Report");
-        assertEquals("Direct income from ZS10002 / 15", history(view(transactions), R.id.recyclerView_packageHistoryFragment));
+        assertEquals("Direct income from ZS1000002 / 15", history(view(transactions), R.id.recyclerView_packageHistoryFragment));
         Activity direct = open(R.id.nav_incomeReport, R.id.recyclerView_Income_Report, "Direct Income");
         RecyclerView directs = direct.findViewById(R.id.recyclerView_DirectIncomeFragment);
         assertEquals("100", text(row(directs, 0), R.id.tv_directIncomeAdapter_amount));
@@ -75,7 +75,7 @@ public class IncomeTest extends AppTest {
 
     @Test
     public void aMemberWithNoEntriesOfATypeIsToldSo() {
-        Activity menu = fromDrawer("ZS10002", "asha123", R.id.nav_myIncome);
+        Activity menu = fromDrawer("ZS1000002", "asha123", R.id.nav_myIncome);
         openRow(menu, menu.findViewById(R.id.recyclerView_myIncome), R.id.tv_memberZoneAdapter_memberName, "Car Funds");
         waitUntil(() -> "Data not Available".equals(ShadowToast.getTextOfLatestToast()));
     }

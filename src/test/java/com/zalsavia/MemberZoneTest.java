@@ -48,7 +48,7 @@ public class MemberZoneTest extends AppTest {
         waitUntil(() -> shown(profile, R.id.tv_UserName).equals("Ravi Kumar"));
         assertEquals("9800000001", shown(profile, R.id.tv_mobileno));
         Activity card = open("Id Card");
-        waitUntil(() -> shown(card, R.id.tv_trackid).equals("ZS10001"));
+        waitUntil(() -> shown(card, R.id.tv_trackid).equals("ZS1000001"));
         assertEquals("2026-01-05", shown(card, R.id.tv_date));
     }
 
@@ -71,7 +71,7 @@ public class MemberZoneTest extends AppTest {
         type(change, R.id.edt_changePassActivity_comfirmPassword, "new456");
         click(change, R.id.btn_changePassActivity_change);
         waitUntil(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(signIn("ZS10001", "new456"));
+        assertNotNull(signIn("ZS1000001", "new456"));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class MemberZoneTest extends AppTest {
         pickImage(kyc, R.id.btn_kycActivity_cheque, false);
         click(kyc, R.id.btn_kycActivity_submit);
         waitUntil(() -> "Kyc uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> sent = stub.kycOf("ZS10001");
+        Map<String, String> sent = stub.kycOf("ZS1000001");
         for (String image : new String[]{"image", "idImg", "addressImg", "chequeImg"}) {
             assertTrue(image, sent.get(image).length() > 100);
         }

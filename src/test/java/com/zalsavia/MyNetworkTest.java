@@ -34,49 +34,49 @@ public class MyNetworkTest extends AppTest {
         Activity members = next(tree);
         RecyclerView list = members.findViewById(R.id.recyclerView_levelMemberActivity);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("ZS10004", text(row(list, 0), R.id.tv_levelReportMemberAdapterItem_agentId));
+        assertEquals("ZS1000004", text(row(list, 0), R.id.tv_levelReportMemberAdapterItem_agentId));
     }
 
     @Test
     public void leftRightAndAllDownlinesCoverTheirLegsAtEveryDepth() {
         Activity left = open("Left Downlines");
-        assertEquals("ZS10005", downline(left, R.id.recyclerView_leftTeamActivity, 2));
+        assertEquals("ZS1000005", downline(left, R.id.recyclerView_leftTeamActivity, 2));
         assertEquals(3, ((RecyclerView) left.findViewById(R.id.recyclerView_leftTeamActivity)).getAdapter().getItemCount());
         Activity right = open("Right Downlines");
-        assertEquals("ZS10006", downline(right, R.id.recyclerView_rightTeamActivity, 1));
+        assertEquals("ZS1000006", downline(right, R.id.recyclerView_rightTeamActivity, 1));
         assertEquals(2, ((RecyclerView) right.findViewById(R.id.recyclerView_rightTeamActivity)).getAdapter().getItemCount());
         Activity all = open("All Downlines");
-        assertEquals("ZS10006", downline(all, R.id.recyclerView_rightTeamActivity, 4));
+        assertEquals("ZS1000006", downline(all, R.id.recyclerView_rightTeamActivity, 4));
     }
 
     @Test
     public void myDirectsAreTheMembersSponsored() {
         Activity directs = open("My Directs");
         RecyclerView list = directs.findViewById(R.id.recyclerView_myDirectActivity);
-        assertEquals("ZS10005", text(row(list, 2), R.id.tv_myDirectAdapter_trackId));
+        assertEquals("ZS1000005", text(row(list, 2), R.id.tv_myDirectAdapter_trackId));
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
     public void businessReportSumsTheTopUpsOfTheChosenLeg() {
         Activity business = open("Business Report");
-        type(business, R.id.et_trackId, "ZS10001");
+        type(business, R.id.et_trackId, "ZS1000001");
         ((Spinner) business.findViewById(R.id.spinner_biusignessreport)).setSelection(1);
         click(business, R.id.btn_Find);
         RecyclerView list = business.findViewById(R.id.recyclerView_businessActivity);
         assertEquals("5000", text(row(list, 0), R.id.tv_business_points));
-        assertEquals("ZS10004", text(row(list, 1), R.id.tv_business_MemberId));
+        assertEquals("ZS1000004", text(row(list, 1), R.id.tv_business_MemberId));
         assertEquals(2, list.getAdapter().getItemCount());
 
         ((Spinner) business.findViewById(R.id.spinner_biusignessreport)).setSelection(2);
         click(business, R.id.btn_Find);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("ZS10003", text(row(list, 0), R.id.tv_business_MemberId));
+        assertEquals("ZS1000003", text(row(list, 0), R.id.tv_business_MemberId));
     }
 
     @Test
     public void anEmptyLegSaysSo() {
-        NetworkActivityNew network = fromDrawer("ZS10004", "manoj123", R.id.nav_myNetwork);
+        NetworkActivityNew network = fromDrawer("ZS1000004", "manoj123", R.id.nav_myNetwork);
         openRow(network, network.findViewById(R.id.recyclerView_NetworkNew), R.id.tv_memberZoneAdapter_memberName, "Left Downlines");
         waitUntil(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -35,17 +35,17 @@ public class PinTest extends AppTest {
     @Test
     public void topUpSpendsAPinAndActivatesTheAgent() {
         Activity topUp = open("TopUp");
-        type(topUp, R.id.edt_topUpFragment_agentId, "ZS10005");
+        type(topUp, R.id.edt_topUpFragment_agentId, "ZS1000005");
         click(topUp, R.id.edt_topUpFragment_show);
         waitUntil(() -> text(topUp.getWindow().getDecorView(), R.id.edt_topUpFragment_name).equals("Neha Gupta"));
         choose(topUp, R.id.spinner_topUpFragment_pin, 1);
         click(topUp, R.id.edt_topUpFragment_topUp);
-        waitUntil(() -> "ZS10005 is activated".equals(ShadowToast.getTextOfLatestToast()));
-        type(topUp, R.id.edt_topUpFragment_agentId, "ZS10006");
+        waitUntil(() -> "ZS1000005 is activated".equals(ShadowToast.getTextOfLatestToast()));
+        type(topUp, R.id.edt_topUpFragment_agentId, "ZS1000006");
         click(topUp, R.id.edt_topUpFragment_topUp);
         assertEquals("This pin is already used", AccountTest.dialogMessage());
 
-        HomeActivity home = signIn("ZS10005", "neha123");
+        HomeActivity home = signIn("ZS1000005", "neha123");
         NavigationView drawer = home.findViewById(R.id.nav_view);
         waitUntil(() -> text(drawer.getHeaderView(0), R.id.tv_mainActivity_status).equals("Active"));
     }
@@ -62,29 +62,29 @@ public class PinTest extends AppTest {
     public void transferPinMovesPinsAndBothReportsShowIt() {
         Activity transfer = open("Transfer Pin");
         choose(transfer, R.id.spinner_transferPinFragment_product, 0);
-        type(transfer, R.id.edt_transferPinFragment_trackId, "ZS10002");
+        type(transfer, R.id.edt_transferPinFragment_trackId, "ZS1000002");
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "2");
         click(transfer, R.id.btn_transferPinFragment_submit);
-        assertEquals("2 pins transferred to ZS10002", AccountTest.dialogMessage());
+        assertEquals("2 pins transferred to ZS1000002", AccountTest.dialogMessage());
 
         Activity report = open("Transfer Pin Report");
         RecyclerView list = report.findViewById(R.id.recyclerView_transferPinReportFragment);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("ZS10002", text(row(list, 1), R.id.tv_transferPinReport_transferTo));
+        assertEquals("ZS1000002", text(row(list, 1), R.id.tv_transferPinReport_transferTo));
     }
 
     @Test
     public void transferringMorePinsThanHeldIsRefusedAndTheProductsStayChoosable() {
         Activity transfer = open("Transfer Pin");
         choose(transfer, R.id.spinner_transferPinFragment_product, 1);
-        type(transfer, R.id.edt_transferPinFragment_trackId, "ZS10002");
+        type(transfer, R.id.edt_transferPinFragment_trackId, "ZS1000002");
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "5");
         click(transfer, R.id.btn_transferPinFragment_submit);
         assertEquals("You have only 1 pins of this product", AccountTest.dialogMessage());
         choose(transfer, R.id.spinner_transferPinFragment_product, 0);
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "1");
         click(transfer, R.id.btn_transferPinFragment_submit);
-        assertEquals("1 pins transferred to ZS10002", AccountTest.dialogMessage());
+        assertEquals("1 pins transferred to ZS1000002", AccountTest.dialogMessage());
     }
 
     @Test

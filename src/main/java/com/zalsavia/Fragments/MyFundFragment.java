@@ -10,8 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalsavia.Adapter.FundManagentAdapter;
 import com.zalsavia.Adapter.GlobalAdapter;
+import com.zalsavia.Model.NetworkZoneModel;
 import com.zalsavia.R;
+
+import java.util.ArrayList;
 
 public class MyFundFragment extends Fragment{
 
@@ -29,6 +33,14 @@ public class MyFundFragment extends Fragment{
 
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        ArrayList<NetworkZoneModel> fundArrayList = new ArrayList<>();
+        for (String name : new String[]{"Add Fund", "Fund Transfer", "History"}) {
+            NetworkZoneModel networkZoneModel = new NetworkZoneModel();
+            networkZoneModel.setName(name);
+            fundArrayList.add(networkZoneModel);
+        }
+        _recyclerView.setAdapter(new FundManagentAdapter(getActivity(), fundArrayList));
 
         return view;
     }
