@@ -88,6 +88,7 @@ public class TicketChatActivity extends AppCompatActivity {
                 addTicketChatNetCall();
             }
         });
+        ticketChatReporNetCall();
 
     }
 
@@ -203,6 +204,7 @@ public class TicketChatActivity extends AppCompatActivity {
         if(jsonResponse.isStatus()){
             // On failure the typed text is kept so it can be resent.
             _edtWriteMessage.setText("");
+            ticketChatReporNetCall();
         }else {
             Constant.toast(TicketChatActivity.this, jsonResponse.getMessage());
         }

@@ -1,6 +1,8 @@
 package com.zalsavia.Adapter;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalsavia.Model.CategoryModel;
+import com.zalsavia.Fragments.ProductListFragment;
 import com.zalsavia.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
@@ -75,9 +78,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         // The name is set on every bind, whether or not an image was loaded.
         holder.textView_category_name.setText(categoryListArrayList.get(position).getCategory_name());
 
+        final String categoryId = category_id;
         holder.textView_category_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ProductListFragment productListFragment = new ProductListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("CategoryId", categoryId);
+                productListFragment.setArguments(bundle);
+                ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.container_homeActivity, productListFragment).addToBackStack(null).commit();
             }
         });
     }
