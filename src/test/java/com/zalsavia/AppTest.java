@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -137,6 +138,20 @@ public abstract class AppTest {
         HomeActivity home = signIn(trackId, password);
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
         return next(home);
+    }
+
+    /** Picks an entry of a spinner once its entries have loaded. */
+    protected static void choose(Activity screen, int spinnerId, int position) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        waitUntil(() -> true);
+    }
+
+    /** Shows a drawer section in the dashboard's container and returns its view. */
+    protected static View section(HomeActivity home, int itemId) {
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_homeActivity).getView();
     }
 
     /** Signs in through the launcher screen and returns the dashboard it opens. */

@@ -3,7 +3,6 @@ package com.zalsavia;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,24 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 37 to 42: add fund, fund transfer, history, wallet and payouts. */
 public class FundsTest extends AppTest {
 
-    private View section(HomeActivity home, int itemId) {
-        home.onNavigationItemSelected(((android.support.design.widget.NavigationView) home.findViewById(R.id.nav_view))
-                .getMenu().findItem(itemId));
-        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container_homeActivity);
-        return shown.getView();
-    }
-
     private Activity myFund(String name) {
         HomeActivity home = signIn("ZS1000001", "pass123");
         RecyclerView rows = section(home, R.id.nav_myFund).findViewById(R.id.recyclerView);
         return openRow(home, rows, R.id.tv_memberZoneAdapter_memberName, name);
-    }
-
-    private static void choose(Activity screen, int spinnerId, int position) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
-        spinner.setSelection(position);
-        waitUntil(() -> true);
     }
 
     @Test

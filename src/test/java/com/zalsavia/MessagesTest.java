@@ -3,7 +3,6 @@ package com.zalsavia;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,11 +22,6 @@ public class MessagesTest extends AppTest {
     private static View page(Activity pager, int position) {
         waitUntil(() -> ((FragmentActivity) pager).getSupportFragmentManager().getFragments().size() > position);
         return ((FragmentActivity) pager).getSupportFragmentManager().getFragments().get(position).getView();
-    }
-
-    private View section(HomeActivity home, int itemId) {
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
-        return home.getSupportFragmentManager().findFragmentById(R.id.container_homeActivity).getView();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.zalsavia.Activity.HomeActivity;
 
@@ -23,13 +22,6 @@ public class PinTest extends AppTest {
     private Activity open(String name) {
         Activity menu = fromDrawer(R.id.nav_pinManagement);
         return openRow(menu, menu.findViewById(R.id.recyclerView_PinManagement), R.id.tv_memberZoneAdapter_memberName, name);
-    }
-
-    private static void choose(Activity screen, int spinnerId, int position) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        waitUntil(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
-        spinner.setSelection(position);
-        waitUntil(() -> true);
     }
 
     @Test
