@@ -120,8 +120,13 @@ public class StubServer {
             code = 404;
             reply = Routes.fail("No such call: " + path);
         } else {
-            synchronized (store) {
-                reply = handler.apply(params);
+            try {
+                synchronized (store) {
+                    reply = handler.apply(params);
+                }
+            } catch (RuntimeException e) {
+                code = 500;
+                reply = Routes.fail("Bad request: " + e);
             }
         }
         byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
