@@ -134,7 +134,7 @@ final class Routes {
             server.route("Dashboard/News", p -> ok("News", s.news));
             server.route("RegistrationProfile/Profile", p -> {
                 Member m = s.member(p.get("trackid"));
-                return m == null ? fail("Invalid track id") : ok("Profile", profile(s, m));
+                return m == null ? fail("Invalid track id") : ok("Profile", profile(m));
             });
             server.route("RegistrationProfile/updateProfile", p -> {
                 Member m = s.member(p.get("trackid"));
@@ -205,7 +205,7 @@ final class Routes {
             return row("name", name, "value", value, "image", "");
         }
 
-        static Object profile(Store s, Member m) {
+        static Object profile(Member m) {
             return row("trackid", m.trackid, "name", m.name, "father", m.father, "mobile", m.mobile, "area", m.area,
                     "city", m.city, "pincode", m.pincode, "state", m.state, "email", m.email, "insertdate", m.date,
                     "productID", m.productID, "profilePic", m.profilePic);
@@ -260,6 +260,16 @@ final class Routes {
             return null;
         }
 
+        static List<Member> children(Store s, Member parent) {
+            List<Member> out = new ArrayList<>();
+            for (Member m : s.members) {
+                if (parent.trackid.equals(m.parentid)) {
+                    out.add(m);
+                }
+            }
+            return out;
+        }
+
         /** Every member under the given side's child, at any depth. */
         static List<Member> leg(Store s, Member root, String side) {
             List<Member> out = new ArrayList<>();
@@ -267,11 +277,7 @@ final class Routes {
             if (top != null) {
                 out.add(top);
                 for (int i = 0; i < out.size(); i++) {
-                    for (Member m : s.members) {
-                        if (out.get(i).trackid.equals(m.parentid)) {
-                            out.add(m);
-                        }
-                    }
+                    out.addAll(children(s, out.get(i)));
                 }
             }
             return out;
@@ -296,7 +302,7 @@ final class Routes {
             return all;
         }
 
-        static Object downlines(Store s, Member root, List<Member> members) {
+        static Object downlines(Store s, List<Member> members) {
             List<Object> rows = new ArrayList<>();
             for (Member m : members) {
                 rows.add(row("trackid", m.trackid, "name", m.name, "sponsorid", m.sponsorid,
@@ -309,12 +315,12 @@ final class Routes {
             for (String side : new String[]{"Left", "Right", "All"}) {
                 server.route("Genealogy/GenealogyDownline" + side, p -> {
                     Member root = s.member(p.get("trackid"));
-                    return root == null ? failList("Invalid track id") : downlines(s, root, legs(s, root, side));
+                    return root == null ? failList("Invalid track id") : downlines(s, legs(s, root, side));
                 });
             }
             server.route("Genealogy/GenealogyDownline", p -> {
                 Member root = s.member(p.get("trackid"));
-                return root == null ? failList("Invalid track id") : downlines(s, root, directs(s, root));
+                return root == null ? failList("Invalid track id") : downlines(s, directs(s, root));
             });
             server.route("membertree", p -> {
                 Member root = s.member(p.get("trackid"));
@@ -327,11 +333,7 @@ final class Routes {
                 for (int level = 1; ; level++) {
                     List<Member> next = new ArrayList<>();
                     for (Member parent : current) {
-                        for (Member m : s.members) {
-                            if (parent.trackid.equals(m.parentid)) {
-                                next.add(m);
-                            }
-                        }
+                        next.addAll(children(s, parent));
                     }
                     if (next.isEmpty()) {
                         break;

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.design.widget.TextInputLayout;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalsavia.Activity.HomeActivity;
 import com.zalsavia.Activity.LoginActivity;
@@ -17,18 +15,10 @@ import com.zalsavia.Activity.RegistrationActivity;
 import com.zalsavia.captch.CaptchaImageView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 3: sign in, forgot password, sign up. */
 public class AccountTest extends AppTest {
-
-    static String dialogMessage() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
 
     @Test
     public void signInOpensTheDashboardAndASecondLaunchSkipsToIt() {

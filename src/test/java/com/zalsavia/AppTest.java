@@ -1,22 +1,32 @@
 package com.zalsavia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.zalsavia.Activity.HomeActivity;
 import com.zalsavia.Activity.LoginActivity;
+import com.zalsavia.Compressor_Imge.BitmapUtils;
 import com.zalsavia.stub.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -152,6 +163,32 @@ public abstract class AppTest {
     protected static View section(HomeActivity home, int itemId) {
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
         return home.getSupportFragmentManager().findFragmentById(R.id.container_homeActivity).getView();
+    }
+
+    /** The message of the dialog shown last, once it shows. */
+    protected static String dialogMessage() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Picks "Take photo" or "Choose from Gallery" and answers with a real image file. */
+    protected static void pickImage(Activity kyc, int button, boolean camera) throws Exception {
+        click(kyc, button);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ListView items = choice instanceof AlertDialog ? ((AlertDialog) choice).getListView()
+                : ((android.app.AlertDialog) choice).getListView();
+        items.performItemClick(null, camera ? 0 : 1, 0);
+        waitUntil(() -> shadowOf(kyc).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(kyc).getNextStartedActivityForResult().intent;
+        File image = camera ? new File(BitmapUtils.getTempFolderPath() + "photo_temp.jpg")
+                : new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, request.getAction());
+        shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(image)));
     }
 
     /** Signs in through the launcher screen and returns the dashboard it opens. */

@@ -46,7 +46,7 @@ public class DashboardTest extends AppTest {
 
         home.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Click yes to exit!", AccountTest.dialogMessage());
+        assertEquals("Click yes to exit!", dialogMessage());
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(home::isFinishing);
     }

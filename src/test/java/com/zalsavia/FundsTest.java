@@ -36,7 +36,7 @@ public class FundsTest extends AppTest {
         Activity confirm = next(bankDetail);
         type(confirm, R.id.edt_confirmPaymentActivity_referenceNo, "UTR778");
         click(confirm, R.id.btn_confirmPaymentActivity_submit);
-        assertEquals("Fund request sent", AccountTest.dialogMessage());
+        assertEquals("Fund request sent", dialogMessage());
         assertEquals("2500 Bank UTR778", stub.fundRequest(0));
     }
 
@@ -55,7 +55,7 @@ public class FundsTest extends AppTest {
         Activity confirm = next(paytm);
         type(confirm, R.id.edt_confirmPaymentActivity_referenceNo, "PTM1");
         click(confirm, R.id.btn_confirmPaymentActivity_submit);
-        assertEquals("Fund request sent", AccountTest.dialogMessage());
+        assertEquals("Fund request sent", dialogMessage());
         assertEquals("800 Paytm PTM1", stub.fundRequest(0));
     }
 

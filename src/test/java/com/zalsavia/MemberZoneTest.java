@@ -7,26 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalsavia.Activity.MemberZoneActivity;
-import com.zalsavia.Compressor_Imge.BitmapUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 14: the Member Zone rows. */
@@ -96,28 +85,10 @@ public class MemberZoneTest extends AppTest {
         type(bank, R.id.edt_bankDetailActivity_bankName, "Union Bank");
         ((Spinner) bank.findViewById(R.id.spinner_bankDetailActivity_accountType)).setSelection(2);
         click(bank, R.id.btn_bankDetailActivity_upload);
-        assertEquals("Bank details updated", AccountTest.dialogMessage());
+        assertEquals("Bank details updated", dialogMessage());
         Activity again = open("My Bank Details");
         waitUntil(() -> shown(again, R.id.edt_bankDetailActivity_bankName).equals("Union Bank"));
         assertEquals("Current", ((Spinner) again.findViewById(R.id.spinner_bankDetailActivity_accountType)).getSelectedItem());
-    }
-
-    /** Picks "Take photo" or "Choose from Gallery" and answers with a real image file. */
-    static void pickImage(Activity kyc, int button, boolean camera) throws Exception {
-        click(kyc, button);
-        Dialog choice = ShadowDialog.getLatestDialog();
-        ListView items = choice instanceof AlertDialog ? ((AlertDialog) choice).getListView()
-                : ((android.app.AlertDialog) choice).getListView();
-        items.performItemClick(null, camera ? 0 : 1, 0);
-        waitUntil(() -> shadowOf(kyc).peekNextStartedActivityForResult() != null);
-        Intent request = shadowOf(kyc).getNextStartedActivityForResult().intent;
-        File image = camera ? new File(BitmapUtils.getTempFolderPath() + "photo_temp.jpg")
-                : new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, request.getAction());
-        shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(image)));
     }
 
     @Test

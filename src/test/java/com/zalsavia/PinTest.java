@@ -35,7 +35,7 @@ public class PinTest extends AppTest {
         waitUntil(() -> "ZS1000005 is activated".equals(ShadowToast.getTextOfLatestToast()));
         type(topUp, R.id.edt_topUpFragment_agentId, "ZS1000006");
         click(topUp, R.id.edt_topUpFragment_topUp);
-        assertEquals("This pin is already used", AccountTest.dialogMessage());
+        assertEquals("This pin is already used", dialogMessage());
 
         HomeActivity home = signIn("ZS1000005", "neha123");
         NavigationView drawer = home.findViewById(R.id.nav_view);
@@ -57,7 +57,7 @@ public class PinTest extends AppTest {
         type(transfer, R.id.edt_transferPinFragment_trackId, "ZS1000002");
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "2");
         click(transfer, R.id.btn_transferPinFragment_submit);
-        assertEquals("2 pins transferred to ZS1000002", AccountTest.dialogMessage());
+        assertEquals("2 pins transferred to ZS1000002", dialogMessage());
 
         Activity report = open("Transfer Pin Report");
         RecyclerView list = report.findViewById(R.id.recyclerView_transferPinReportFragment);
@@ -72,11 +72,11 @@ public class PinTest extends AppTest {
         type(transfer, R.id.edt_transferPinFragment_trackId, "ZS1000002");
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "5");
         click(transfer, R.id.btn_transferPinFragment_submit);
-        assertEquals("You have only 1 pins of this product", AccountTest.dialogMessage());
+        assertEquals("You have only 1 pins of this product", dialogMessage());
         choose(transfer, R.id.spinner_transferPinFragment_product, 0);
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "1");
         click(transfer, R.id.btn_transferPinFragment_submit);
-        assertEquals("1 pins transferred to ZS1000002", AccountTest.dialogMessage());
+        assertEquals("1 pins transferred to ZS1000002", dialogMessage());
     }
 
     @Test
@@ -100,9 +100,9 @@ public class PinTest extends AppTest {
         type(request, R.id.edt_pinRequestFragment_bankname, "HDFC Bank");
         type(request, R.id.edt_pinRequestFragment_referenceNo, "UTR123");
         type(request, R.id.edt_pinRequestFragment_amount, "10000");
-        MemberZoneTest.pickImage(request, R.id.btn_pinRequestFragment_chooseFile, false);
+        pickImage(request, R.id.btn_pinRequestFragment_chooseFile, false);
         click(request, R.id.btn_pinRequestFragment_submit);
-        assertEquals("Pin request sent", AccountTest.dialogMessage());
+        assertEquals("Pin request sent", dialogMessage());
         assertNotNull(stub.pinRequest(0).get("Recipt"));
         assertEquals("P2", stub.pinRequest(0).get("Productid"));
     }
