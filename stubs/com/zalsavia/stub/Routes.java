@@ -451,10 +451,12 @@ final class Routes {
             return product == null ? 0 : product.amount;
         }
 
-        static Object pinRow(Store s, Pin pin) {
+        /** A pin's row as of the given hop, or as issued when that is null. */
+        static Object pinRow(Store s, Pin pin, Map<String, Object> hop) {
             Product product = product(s, pin.productId);
             return row("pinNumber", pin.pinNumber, "product", product == null ? pin.productId : product.ProductName,
-                    "usedby", pin.usedby, "issuedTo", pin.issuedTo, "date", pin.transferDate == null ? pin.date : pin.transferDate);
+                    "usedby", pin.usedby, "issuedTo", hop == null ? null : hop.get("issuedTo"),
+                    "date", hop == null ? pin.date : hop.get("transferDate"));
         }
 
         static void register(StubServer server, Store s) {
@@ -534,9 +536,7 @@ final class Routes {
                 }
                 for (Pin pin : free.subList(0, count)) {
                     pin.owner = to.trackid;
-                    pin.issuedTo = to.trackid;
-                    pin.issuedBy = from.trackid;
-                    pin.transferDate = StubServer.today();
+                    pin.transfers.add(row("issuedBy", from.trackid, "issuedTo", to.trackid, "transferDate", StubServer.today()));
                 }
                 return ok(count + " pins transferred to " + to.trackid, null);
             });
@@ -545,11 +545,15 @@ final class Routes {
                 String type = p.get("type");
                 List<Object> rows = new ArrayList<>();
                 for (Pin pin : s.pins) {
-                    boolean keep = type == null ? trackid.equals(pin.issuedBy)
-                            : trackid.equals(pin.owner) && ("Used".equalsIgnoreCase(type) ? pin.usedby != null
-                            : !"Unused".equalsIgnoreCase(type) || pin.usedby == null);
-                    if (keep) {
-                        rows.add(pinRow(s, pin));
+                    if (type == null) {
+                        for (Map<String, Object> hop : pin.transfers) {
+                            if (trackid.equals(hop.get("issuedBy"))) {
+                                rows.add(pinRow(s, pin, hop));
+                            }
+                        }
+                    } else if (trackid.equals(pin.owner) && ("Used".equalsIgnoreCase(type) ? pin.usedby != null
+                            : !"Unused".equalsIgnoreCase(type) || pin.usedby == null)) {
+                        rows.add(pinRow(s, pin, pin.transfers.isEmpty() ? null : pin.transfers.get(pin.transfers.size() - 1)));
                     }
                 }
                 return ok(rows.isEmpty() ? "No pins" : "Pin report", rows);
@@ -589,7 +593,6 @@ final class Routes {
                 }
                 Map<String, String> request = new LinkedHashMap<>(p);
                 request.put("status", "Pending");
-                request.put("date", StubServer.today());
                 s.fundRequests.add(request);
                 return ok("Fund request sent", null);
             });
@@ -629,7 +632,7 @@ final class Routes {
                 }
                 return ok("Wallet report", row("creditReport", credit, "DebitReport", debit));
             });
-            for (String[] path : new String[][]{{"Payout", "Paid"}, {"PendingPayout", "Pending"}}) {
+            for (String[] path : new String[][]{{"Payout", "true"}, {"PendingPayout", "false"}}) {
                 server.route(path[0], p -> {
                     if (s.member(p.get("trackid")) == null) {
                         return failList("Invalid track id");

@@ -76,11 +76,11 @@ public class StubServer {
         }
     }
 
-    /** The amount, mode and reference of a stored fund request. */
+    /** The amount, mode, reference and payment date of a stored fund request. */
     public String fundRequest(int index) {
         synchronized (store) {
             Map<String, String> request = store.fundRequests.get(index);
-            return request.get("amount") + " " + request.get("paymentMode") + " " + request.get("referenceNo");
+            return request.get("amount") + " " + request.get("paymentMode") + " " + request.get("referenceNo") + " " + request.get("date");
         }
     }
 
@@ -209,7 +209,9 @@ public class StubServer {
     }
 
     public static class Pin {
-        public String pinNumber, productId, owner, usedby, issuedTo, issuedBy, date, transferDate;
+        public String pinNumber, productId, owner, usedby, date;
+        /** Every hop of the pin, oldest first: issuedBy, issuedTo and transferDate. */
+        public List<Map<String, Object>> transfers = new ArrayList<>();
     }
 
     public static class Product {

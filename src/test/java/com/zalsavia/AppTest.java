@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
@@ -183,7 +184,7 @@ public abstract class AppTest {
         waitUntil(() -> shadowOf(kyc).peekNextStartedActivityForResult() != null);
         Intent request = shadowOf(kyc).getNextStartedActivityForResult().intent;
         File image = camera ? new File(BitmapUtils.getTempFolderPath() + "photo_temp.jpg")
-                : new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
+                : new File(RuntimeEnvironment.getApplication().getFilesDir(), "gallery.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -191,9 +192,22 @@ public abstract class AppTest {
         shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(image)));
     }
 
+    /** The width and height of an image that the stand-in stored, as the app sent it in Base64. */
+    protected static String imageSize(String stored) {
+        byte[] bytes = java.util.Base64.getMimeDecoder().decode(stored);
+        Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return image.getWidth() + "x" + image.getHeight();
+    }
+
+    /** Opens the launcher screen as on a new device, with no saved sign-in. */
+    protected static LoginActivity newDevice() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("zalsavia", 0).edit().clear().commit();
+        return launch(LoginActivity.class);
+    }
+
     /** Signs in through the launcher screen and returns the dashboard it opens. */
     protected HomeActivity signIn(String trackId, String password) {
-        LoginActivity login = launch(LoginActivity.class);
+        LoginActivity login = newDevice();
         type(login, R.id.edt_loginActivity_username, trackId);
         type(login, R.id.edt_loginActivity_password, password);
         click(login, R.id.btn_loginActivity_login);

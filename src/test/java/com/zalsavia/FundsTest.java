@@ -1,6 +1,7 @@
 package com.zalsavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class FundsTest extends AppTest {
         type(confirm, R.id.edt_confirmPaymentActivity_referenceNo, "UTR778");
         click(confirm, R.id.btn_confirmPaymentActivity_submit);
         assertEquals("Fund request sent", dialogMessage());
-        assertEquals("2500 Bank UTR778", stub.fundRequest(0));
+        assertEquals("2500 Bank UTR778 2026-3-5", stub.fundRequest(0));
     }
 
     @Test
@@ -48,6 +49,7 @@ public class FundsTest extends AppTest {
         type(addFund, R.id.edt_addFundActivity_date, "2026-3-6");
         click(addFund, R.id.btn_addFundActivity_continue);
         Activity paytm = next(addFund);
+        assertFalse(paytm.findViewById(R.id.spinner_selectBankActivity_bankName).isShown());
         click(paytm, R.id.btn_selectBankActivity_contune);
         assertEquals("Please enter the payment no", ShadowToast.getTextOfLatestToast());
         type(paytm, R.id.edt_selectBankActivity_otherPaymentMode, "9800000001");
@@ -56,7 +58,7 @@ public class FundsTest extends AppTest {
         type(confirm, R.id.edt_confirmPaymentActivity_referenceNo, "PTM1");
         click(confirm, R.id.btn_confirmPaymentActivity_submit);
         assertEquals("Fund request sent", dialogMessage());
-        assertEquals("800 Paytm PTM1", stub.fundRequest(0));
+        assertEquals("800 Paytm PTM1 2026-3-6", stub.fundRequest(0));
     }
 
     @Test
@@ -99,8 +101,10 @@ public class FundsTest extends AppTest {
 
         RecyclerView paid = section(home, R.id.nav_paidPayout).findViewById(R.id.rv_paidReport);
         assertEquals("2026-03-16", text(row(paid, 1), R.id.tv_PayoutReportAdapter_requestCompleteDate));
+        assertEquals("Paid", text(row(paid, 1), R.id.tv_PayoutReportAdapter_status));
         RecyclerView pending = section(home, R.id.nav_pendingPayout).findViewById(R.id.rv_payoutReportFragment_payoutReport);
         assertEquals("540", text(row(pending, 0), R.id.tv_PayoutReportAdapter_payableAmount));
+        assertEquals("Pending", text(row(pending, 0), R.id.tv_PayoutReportAdapter_status));
         assertEquals(1, pending.getAdapter().getItemCount());
     }
 }

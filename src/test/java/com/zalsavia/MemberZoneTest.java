@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
+import com.zalsavia.Activity.LoginActivity;
 import com.zalsavia.Activity.MemberZoneActivity;
 
 import java.util.Map;
@@ -60,6 +61,11 @@ public class MemberZoneTest extends AppTest {
         type(change, R.id.edt_changePassActivity_comfirmPassword, "new456");
         click(change, R.id.btn_changePassActivity_change);
         waitUntil(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        LoginActivity login = newDevice();
+        type(login, R.id.edt_loginActivity_username, "ZS1000001");
+        type(login, R.id.edt_loginActivity_password, "pass123");
+        click(login, R.id.btn_loginActivity_login);
+        assertEquals("Invalid user id or password", dialogMessage());
         assertNotNull(signIn("ZS1000001", "new456"));
     }
 
@@ -105,7 +111,7 @@ public class MemberZoneTest extends AppTest {
         waitUntil(() -> "Kyc uploaded successfully".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = stub.kycOf("ZS1000001");
         for (String image : new String[]{"image", "idImg", "addressImg", "chequeImg"}) {
-            assertTrue(image, sent.get(image).length() > 100);
+            assertEquals(image, "40x30", imageSize(sent.get(image)));
         }
     }
 
@@ -120,7 +126,6 @@ public class MemberZoneTest extends AppTest {
     @Test
     public void welcomeLetterShowsItsLetter() {
         Activity letter = open("Welcome Letter");
-        assertNotNull(((android.support.v4.app.FragmentActivity) letter).getSupportFragmentManager()
-                .findFragmentById(R.id.container_fragmentActivity).getView());
+        assertTrue(shown(letter, R.id.tv_welcomeLetter_letter).startsWith("Dear Member"));
     }
 }

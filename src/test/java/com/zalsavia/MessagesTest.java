@@ -1,18 +1,23 @@
 package com.zalsavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 
 import com.zalsavia.Activity.HomeActivity;
 import com.zalsavia.Fragments.ProductListFragment;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 43 to 46: messages, the Send / Receive tabs, support tickets and products. */
@@ -33,6 +38,9 @@ public class MessagesTest extends AppTest {
         waitUntil(() -> "Message sent".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView inbox = page(messages, 1).findViewById(R.id.recyclerView_inbox);
         assertEquals("Your payout for February is paid", text(row(inbox, 1), R.id.tv_inbox_item_message));
+        ((TabLayout) messages.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        assertEquals("Inbox", ((AppCompatActivity) messages).getSupportActionBar().getTitle());
+        assertTrue(messages.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
 
         Activity tabs = fromDrawer(R.id.nav_sendReceive);
         RecyclerView sent = page(tabs, 2).findViewById(R.id.recyclerView_sent);

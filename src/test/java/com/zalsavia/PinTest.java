@@ -1,7 +1,6 @@
 package com.zalsavia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,7 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 public class PinTest extends AppTest {
 
     private Activity open(String name) {
-        Activity menu = fromDrawer(R.id.nav_pinManagement);
+        return open("ZS1000001", "pass123", name);
+    }
+
+    private Activity open(String trackId, String password, String name) {
+        Activity menu = fromDrawer(trackId, password, R.id.nav_pinManagement);
         return openRow(menu, menu.findViewById(R.id.recyclerView_PinManagement), R.id.tv_memberZoneAdapter_memberName, name);
     }
 
@@ -58,6 +61,12 @@ public class PinTest extends AppTest {
         type(transfer, R.id.edt_transferPinFragment_noOfPin, "2");
         click(transfer, R.id.btn_transferPinFragment_submit);
         assertEquals("2 pins transferred to ZS1000002", dialogMessage());
+        Activity passOn = open("ZS1000002", "asha123", "Transfer Pin");
+        choose(passOn, R.id.spinner_transferPinFragment_product, 0);
+        type(passOn, R.id.edt_transferPinFragment_trackId, "ZS1000004");
+        type(passOn, R.id.edt_transferPinFragment_noOfPin, "1");
+        click(passOn, R.id.btn_transferPinFragment_submit);
+        assertEquals("1 pins transferred to ZS1000004", dialogMessage());
 
         Activity report = open("Transfer Pin Report");
         RecyclerView list = report.findViewById(R.id.recyclerView_transferPinReportFragment);
@@ -103,7 +112,7 @@ public class PinTest extends AppTest {
         pickImage(request, R.id.btn_pinRequestFragment_chooseFile, false);
         click(request, R.id.btn_pinRequestFragment_submit);
         assertEquals("Pin request sent", dialogMessage());
-        assertNotNull(stub.pinRequest(0).get("Recipt"));
+        assertEquals("40x30", imageSize(stub.pinRequest(0).get("Recipt")));
         assertEquals("P2", stub.pinRequest(0).get("Productid"));
     }
 }

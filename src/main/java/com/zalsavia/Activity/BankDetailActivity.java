@@ -54,6 +54,7 @@ public class BankDetailActivity extends AppCompatActivity {
                 i.putExtra("amount", extras.getStringExtra("amount"));
                 i.putExtra("paymentMode", extras.getStringExtra("paymentMode"));
                 i.putExtra("bankId", extras.getIntExtra("bankId", 0));
+                i.putExtra("date", extras.getStringExtra("date"));
                 startActivity(i);
             }
         });

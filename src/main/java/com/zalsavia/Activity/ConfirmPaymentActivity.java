@@ -38,7 +38,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
     TextView _tvAmount;
     EditText _edtReferenceNo;
     Button _btnSubmit;
-    String amount, paymentMode;
+    String amount, paymentMode, date;
     int bankId;
 
     CustomProgressDialog progressDialog;
@@ -53,6 +53,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
         amount = getIntent().getStringExtra("amount");
         paymentMode = getIntent().getStringExtra("paymentMode");
         bankId = getIntent().getIntExtra("bankId", 0);
+        date = getIntent().getStringExtra("date");
         initialization();
     }
 
@@ -104,6 +105,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
             paramObject.put("amount", amount);
             paramObject.put("paymentMode", paymentMode);
             paramObject.put("bankId", bankId);
+            paramObject.put("date", date);
             paramObject.put("referenceNo", _edtReferenceNo.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -120,6 +120,7 @@ public class SelectBankActivity extends AppCompatActivity {
                         i.putExtra("amount", amount);
                         i.putExtra("paymentMode", paymentMode);
                         i.putExtra("bankId",bankId);
+                        i.putExtra("date", date);
                         startActivity(i);
                     }
                 } else {
@@ -129,6 +130,7 @@ public class SelectBankActivity extends AppCompatActivity {
                         i.putExtra("paymentMode", paymentMode);
                         // Non-bank modes carry no bank record, so 0 is passed as the bankId.
                         i.putExtra("bankId",0);
+                        i.putExtra("date", date);
                         startActivity(i);
                     }
                 }
