@@ -199,18 +199,18 @@ public abstract class AppTest {
         return image.getWidth() + "x" + image.getHeight();
     }
 
-    /** Opens the launcher screen as on a new device, with no saved sign-in. */
-    protected static LoginActivity newDevice() {
+    /** Sends a sign-in from the launcher screen as on a new device, with no saved sign-in. */
+    protected static LoginActivity submitSignIn(String trackId, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences("zalsavia", 0).edit().clear().commit();
-        return launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.edt_loginActivity_username, trackId);
+        type(login, R.id.edt_loginActivity_password, password);
+        click(login, R.id.btn_loginActivity_login);
+        return login;
     }
 
     /** Signs in through the launcher screen and returns the dashboard it opens. */
     protected HomeActivity signIn(String trackId, String password) {
-        LoginActivity login = newDevice();
-        type(login, R.id.edt_loginActivity_username, trackId);
-        type(login, R.id.edt_loginActivity_password, password);
-        click(login, R.id.btn_loginActivity_login);
-        return next(login);
+        return next(submitSignIn(trackId, password));
     }
 }

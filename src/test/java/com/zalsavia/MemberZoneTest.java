@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
-import com.zalsavia.Activity.LoginActivity;
 import com.zalsavia.Activity.MemberZoneActivity;
 
 import java.util.Map;
@@ -61,10 +60,7 @@ public class MemberZoneTest extends AppTest {
         type(change, R.id.edt_changePassActivity_comfirmPassword, "new456");
         click(change, R.id.btn_changePassActivity_change);
         waitUntil(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
-        LoginActivity login = newDevice();
-        type(login, R.id.edt_loginActivity_username, "ZS1000001");
-        type(login, R.id.edt_loginActivity_password, "pass123");
-        click(login, R.id.btn_loginActivity_login);
+        submitSignIn("ZS1000001", "pass123");
         assertEquals("Invalid user id or password", dialogMessage());
         assertNotNull(signIn("ZS1000001", "new456"));
     }
