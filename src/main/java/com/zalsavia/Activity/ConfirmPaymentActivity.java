@@ -8,14 +8,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
 import com.zalsavia.Model.CheckStatusModel;
-import com.zalsavia.Network.API;
 import com.zalsavia.R;
+import com.zalsavia.RetrofitClass.ApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,9 +25,6 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Last step of adding funds: the payment's reference number, then the fund request is sent.
@@ -84,12 +80,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
         if (checkValidation()) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(API.BASE_URL)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-            RequestInterface requestInterface = retrofit.create(RequestInterface.class);
+            RequestInterface requestInterface = ApiClient.getClient().create(RequestInterface.class);
             RequestBody _data = RequestBody.create(MediaType.parse("application/json"), prepareSendToData());
             mCompositeDisposable.add(requestInterface.addfund_(_data)
                     .observeOn(AndroidSchedulers.mainThread())

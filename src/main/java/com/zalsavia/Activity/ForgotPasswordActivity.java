@@ -8,20 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
 import com.zalsavia.Model.CheckStatusModel;
-import com.zalsavia.Network.API;
 import com.zalsavia.R;
+import com.zalsavia.RetrofitClass.ApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Sends the typed track id to the forgot password call and shows the server's message.
@@ -74,13 +70,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         if (checkValidation()) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(API.BASE_URL)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-
-            RequestInterface requestInterface = retrofit.create(RequestInterface.class);
+            RequestInterface requestInterface = ApiClient.getClient().create(RequestInterface.class);
             mCompositeDisposable.add(requestInterface.forgotPassword(_edtTrackId.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.zalsavia.Adapter.TicketReportAdapter;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
@@ -19,17 +18,14 @@ import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
 import com.zalsavia.Model.TicketReportDataModel;
 import com.zalsavia.Model.TicketReportModel;
-import com.zalsavia.Network.API;
 import com.zalsavia.R;
+import com.zalsavia.RetrofitClass.ApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The member's support tickets; a ticket's action opens its chat.
@@ -71,12 +67,7 @@ public class TicketReportFragment extends Fragment {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(API.BASE_URL)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-            RequestInterface ri = retrofit.create(RequestInterface.class);
+            RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
             mCompositeDisposable.add(ri.ticketReport(QuickStartPreferences.getString(getActivity(), "userid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
