@@ -76,11 +76,12 @@ public class StubServer {
         }
     }
 
-    /** The amount, mode, reference and payment date of a stored fund request. */
+    /** The amount, mode, reference, payment date and payment number of a stored fund request. */
     public String fundRequest(int index) {
         synchronized (store) {
             Map<String, String> request = store.fundRequests.get(index);
-            return request.get("amount") + " " + request.get("paymentMode") + " " + request.get("referenceNo") + " " + request.get("date");
+            return request.get("amount") + " " + request.get("paymentMode") + " " + request.get("referenceNo") + " " + request.get("date")
+                    + " " + request.get("paymentNo");
         }
     }
 

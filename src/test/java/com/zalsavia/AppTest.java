@@ -28,6 +28,9 @@ import com.zalsavia.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -83,6 +86,28 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for a second, long enough for a reply that should not come. */
+    protected static void settle() {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Stops the backend and holds the requests that follow unanswered on its port; closing the
+     * socket that this returns drops them, as a lost connection does.
+     */
+    protected ServerSocket holdRequests() throws IOException {
+        stub.stop();
+        int port = Integer.parseInt(System.getProperty("api.base.url").replaceAll(".*:(\\d+)/$", "$1"));
+        return new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /** Waits for the screen that the given one starts, and brings it up as the app would. */

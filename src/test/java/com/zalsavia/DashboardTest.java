@@ -1,9 +1,11 @@
 package com.zalsavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +28,7 @@ import com.zalsavia.Fragments.ProductCategoryFragment;
 import com.zalsavia.Fragments.TicketReportFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4 and 5: the dashboard and the drawer. */
@@ -75,5 +78,13 @@ public class DashboardTest extends AppTest {
         }
         home.onNavigationItemSelected(menu.findItem(R.id.nav_dashboard));
         assertEquals(null, home.getSupportFragmentManager().findFragmentById(R.id.container_homeActivity));
+    }
+
+    @Test
+    public void resumingOfflineLeavesNoDialogShowing() {
+        signIn("ZS1000001", "pass123");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        launch(HomeActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,15 +2,21 @@ package com.zalsavia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.android.volley.NetworkDispatcher;
 import com.zalsavia.Activity.HomeActivity;
+import com.zalsavia.Activity.PackageHistoryActivity;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 37 to 42: add fund, fund transfer, history, wallet and payouts. */
@@ -38,11 +44,11 @@ public class FundsTest extends AppTest {
         type(confirm, R.id.edt_confirmPaymentActivity_referenceNo, "UTR778");
         click(confirm, R.id.btn_confirmPaymentActivity_submit);
         assertEquals("Fund request sent", dialogMessage());
-        assertEquals("2500 Bank UTR778 2026-3-5", stub.fundRequest(0));
+        assertEquals("2500 Bank UTR778 2026-3-5 null", stub.fundRequest(0));
     }
 
     @Test
-    public void aPaymentModeOtherThanBankAsksForItsNumberAndSkipsTheBank() {
+    public void aPaymentModeOtherThanBankSendsItsNumberAndTheEditedAmountAndSkipsTheBank() {
         Activity addFund = myFund("Add Fund");
         ((Spinner) addFund.findViewById(R.id.spinner_addFundActivity_paymentMode)).setSelection(1);
         type(addFund, R.id.edt_addFundActivity_amount, "800");
@@ -53,12 +59,13 @@ public class FundsTest extends AppTest {
         click(paytm, R.id.btn_selectBankActivity_contune);
         assertEquals("Please enter the payment no", ShadowToast.getTextOfLatestToast());
         type(paytm, R.id.edt_selectBankActivity_otherPaymentMode, "9800000001");
+        type(paytm, R.id.edt_selectBankActivity_paymentAmount, "850");
         click(paytm, R.id.btn_selectBankActivity_contune);
         Activity confirm = next(paytm);
         type(confirm, R.id.edt_confirmPaymentActivity_referenceNo, "PTM1");
         click(confirm, R.id.btn_confirmPaymentActivity_submit);
         assertEquals("Fund request sent", dialogMessage());
-        assertEquals("800 Paytm PTM1 2026-3-6", stub.fundRequest(0));
+        assertEquals("850 Paytm PTM1 2026-3-6 9800000001", stub.fundRequest(0));
     }
 
     @Test
@@ -78,16 +85,39 @@ public class FundsTest extends AppTest {
         assertEquals("Fund transfer to ZS1000003", text(row(list, 2), R.id.tv_historyReportAdapter_description));
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
-    public void anUnknownMemberIdIsNotNamed() {
+    public void anUnknownMemberIdOrAFailedLookupLeavesNoName() {
         Activity transfer = myFund("Fund Transfer");
+        type(transfer, R.id.edt_fundTransferFragment_memberid, "ZS1000003");
+        waitUntil(() -> text(transfer.getWindow().getDecorView(), R.id.edt_fundTransferFragment_memberName).equals("Vikram Rao"));
+        long threads = volleyThreads();
         type(transfer, R.id.edt_fundTransferFragment_memberid, "ZS9999999");
         waitUntil(() -> "Invalid Sponsor Id".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(threads, volleyThreads());
         type(transfer, R.id.edt_fundTransferFragment_amount, "10");
         click(transfer, R.id.btn_fundTransferFragment_fundTransfer);
         assertEquals("Please enter the member name", ((android.widget.EditText)
                 transfer.findViewById(R.id.edt_fundTransferFragment_memberName)).getError().toString());
         assertEquals(17, stub.ledgerSize());
+
+        type(transfer, R.id.edt_fundTransferFragment_memberid, "ZS1000003");
+        waitUntil(() -> text(transfer.getWindow().getDecorView(), R.id.edt_fundTransferFragment_memberName).equals("Vikram Rao"));
+        stub.stop();
+        type(transfer, R.id.edt_fundTransferFragment_memberid, "ZS1000002");
+        waitUntil(() -> text(transfer.getWindow().getDecorView(), R.id.edt_fundTransferFragment_memberName).isEmpty());
+    }
+
+    @Test
+    public void historyClosedWhileItsRequestIsPendingShowsNothingAfterwards() throws Exception {
+        try (ServerSocket held = holdRequests()) {
+            Robolectric.buildActivity(PackageHistoryActivity.class).setup().destroy();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.zalsavia.Activity.MemberZoneActivity;
@@ -16,6 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 14: the Member Zone rows. */
@@ -94,6 +96,25 @@ public class MemberZoneTest extends AppTest {
     }
 
     @Test
+    public void bankDetailsThatFailToLoadCanStillBeTypedAndSent() {
+        MemberZoneActivity zone = fromDrawer(R.id.nav_memberZone);
+        stub.stop();
+        Activity bank = openRow(zone, zone.findViewById(R.id.recyclerView_withdrawalReportFragment),
+                R.id.tv_memberZoneAdapter_memberName, "My Bank Details");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(bank, R.id.edt_bankDetailActivity_panNo, "ABCDE1234F");
+        type(bank, R.id.edt_bankDetailActivity_bankName, "Union Bank");
+        type(bank, R.id.edt_bankDetailActivity_accountName, "Ravi Kumar");
+        type(bank, R.id.edt_bankDetailActivity_branchName, "Main Road");
+        type(bank, R.id.edt_bankDetailActivity_accountNo, "1234567890");
+        type(bank, R.id.edt_bankDetailActivity_ifscCode, "UBIN0000001");
+        int toasts = ShadowToast.shownToastCount();
+        click(bank, R.id.btn_bankDetailActivity_upload);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Network Connection Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void kycSendsThePanAndFourImages() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -112,8 +133,15 @@ public class MemberZoneTest extends AppTest {
     }
 
     @Test
-    public void newDistributorRegistrationAddsAMember() {
+    public void newDistributorRegistrationRefusesAnUnknownParentThenAddsAMember() {
         Activity register = AccountTest.fillSignUp(open("New Distributor Registration"));
+        EditText parentName = register.findViewById(R.id.edt_signUpActivity_ParentName);
+        type(register, R.id.edt_signUpActivity_ParentId, "ZS9999999");
+        waitUntil(() -> parentName.getError() != null && parentName.getText().toString().isEmpty());
+        click(register, R.id.btn_signUpActivity_submit);
+        assertTrue(parentName.getError().toString().startsWith("Please enter the Parent Name"));
+        type(register, R.id.edt_signUpActivity_ParentId, "ZS1000003");
+        waitUntil(() -> parentName.getText().toString().equals("Vikram Rao"));
         click(register, R.id.btn_signUpActivity_submit);
         waitUntil(() -> "Successfully Created Account..".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, stub.memberCount());

@@ -16,6 +16,8 @@ import android.view.Window;
 import com.zalsavia.Activity.HomeActivity;
 import com.zalsavia.Fragments.ProductListFragment;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -98,5 +100,15 @@ public class MessagesTest extends AppTest {
                 .getView().findViewById(R.id.rv_category);
         row(again, 1).findViewById(R.id.textView_category_name).performClick();
         waitUntil(() -> "Data not Available..".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingProductsWhileTheirRequestIsPendingShowsNothingAfterwards() throws Exception {
+        HomeActivity home = signIn("ZS1000001", "pass123");
+        try (ServerSocket held = holdRequests()) {
+            section(home, R.id.nav_products);
+            section(home, R.id.nav_wallet);
+        }
+        settle();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import com.zalsavia.Activity.NetworkActivityNew;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15 to 20: My Network's rows. */
@@ -79,5 +80,14 @@ public class MyNetworkTest extends AppTest {
         NetworkActivityNew network = fromDrawer("ZS1000004", "manoj123", R.id.nav_myNetwork);
         openRow(network, network.findViewById(R.id.recyclerView_NetworkNew), R.id.tv_memberZoneAdapter_memberName, "Left Downlines");
         waitUntil(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedDownlineLoadClosesItsDialogAndSaysSo() {
+        NetworkActivityNew network = fromDrawer(R.id.nav_myNetwork);
+        stub.stop();
+        openRow(network, network.findViewById(R.id.recyclerView_NetworkNew), R.id.tv_memberZoneAdapter_memberName, "Left Downlines");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 47: Network and Network_2 hand a JSON reply, or "Server Error", to their listener. */
+/** Job 47: Network and Network_2 hand a JSON object or array reply, or "Server Error", to their listener. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
@@ -50,7 +50,8 @@ public class NetworkTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String reply = exchange.getRequestURI().getPath().equals("/plain") ? "not json"
+            String path = exchange.getRequestURI().getPath();
+            String reply = path.equals("/plain") ? "not json" : path.equals("/array") ? "[1, 2]"
                     : "{\"echo\": \"" + exchange.getRequestMethod() + " " + body.replace("\"", "'") + "\"}";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -91,5 +92,13 @@ public class NetworkTest {
         assertEquals("json:POST {'b':2}", heard.get(1));
         assertEquals("json:GET ", heard.get(2));
         assertEquals("error:Server Error", heard.get(3));
+
+        // A GET given a body sends it, which HttpURLConnection does as a POST.
+        Network_2.networkCommunicate(null, "get_json", "c=3", url("/get"), listener);
+        await(5);
+        Network.networkCommunicate(null, "", url("/array"), listener);
+        await(6);
+        assertEquals("json:POST c=3", heard.get(4));
+        assertEquals("array", heard.get(5));
     }
 }

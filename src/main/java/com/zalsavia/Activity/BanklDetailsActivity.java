@@ -112,7 +112,7 @@ public class BanklDetailsActivity extends AppCompatActivity {
         String bankName = _edtBankName.getText().toString();
         String accountName = _edtAccountName.getText().toString();
         String branchName = _edtBranchName.getText().toString();
-        String accountType = _spinnerAccountType.getSelectedItem().toString();
+        String accountType = String.valueOf(_spinnerAccountType.getSelectedItem());
         String accountNo = _edtAccountNo.getText().toString();
         String ifscCode = _edtIfscCode.getText().toString();
 
@@ -431,5 +431,11 @@ public class BanklDetailsActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

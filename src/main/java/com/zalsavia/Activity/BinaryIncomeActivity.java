@@ -199,4 +199,10 @@ public class BinaryIncomeActivity extends AppCompatActivity implements View.OnCl
 
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

@@ -34,7 +34,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
     TextView _tvAmount;
     EditText _edtReferenceNo;
     Button _btnSubmit;
-    String amount, paymentMode, date;
+    String amount, paymentMode, date, paymentNo;
     int bankId;
 
     CustomProgressDialog progressDialog;
@@ -50,6 +50,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
         paymentMode = getIntent().getStringExtra("paymentMode");
         bankId = getIntent().getIntExtra("bankId", 0);
         date = getIntent().getStringExtra("date");
+        paymentNo = getIntent().getStringExtra("paymentNo");
         initialization();
     }
 
@@ -97,6 +98,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
             paramObject.put("paymentMode", paymentMode);
             paramObject.put("bankId", bankId);
             paramObject.put("date", date);
+            paramObject.put("paymentNo", paymentNo);
             paramObject.put("referenceNo", _edtReferenceNo.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
 import com.zalsavia.CustomProgressDialog;
@@ -245,11 +244,12 @@ public class FundTransferActivity_New extends AppCompatActivity {
                     errorMsg = "Connection TimeOut! Please check your internet connection.";
                 }
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                _edtMemberName.setText("");
                 progress.dismiss();
 
             }
         });
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        com.android.volley.RequestQueue requestQueue = Constant.requestQueue(this);
         requestQueue.add(strRequest);
     }
 
@@ -263,4 +263,9 @@ public class FundTransferActivity_New extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

@@ -27,7 +27,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalsavia.Adapter.HomeAdapter;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.Constant.QuickStartPreferences;
@@ -210,8 +209,7 @@ public class HomeActivity extends MainActivity {
             }
         });
 
-        // A new request queue is created on every call rather than reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Constant.requestQueue(this);
         requestQueue.add(request);
     }
 
@@ -322,6 +320,8 @@ public class HomeActivity extends MainActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponseprofile, this::handleErrorprofile));
+        } else {
+            progressDialogprofile.dismiss();
         }
     }
 
@@ -419,4 +419,12 @@ public class HomeActivity extends MainActivity {
         builder.create().show();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        if (mCompositeDisposableprofile != null) {
+            mCompositeDisposableprofile.dispose();
+        }
+        super.onDestroy();
+    }
 }

@@ -376,6 +376,9 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                     // Other request codes neither decode nor crop.
                     return;
             }
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             // Camera and gallery results are passed on to the crop screen
             try {
                 // The source path stored here is replaced by the crop output path when the crop
@@ -552,5 +555,11 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

@@ -127,10 +127,11 @@ public class LeaderShipBonusActivity  extends AppCompatActivity {
         }
 
         historyReportArrayList.clear();
+        leaderShipBonusAdapter.notifyDataSetChanged();
 
-        // Size is checked before status, so an empty data list always shows "Data not Available"
-        // whatever the status says.
-        if (historyReportModel.getData().size() == 0){
+        // A false status shows the server message; an empty list with a true status shows
+        // "Data not Available".
+        if (historyReportModel.isStatus() && historyReportModel.getData().size() == 0){
             Toast.makeText(getApplicationContext(), "Data not Available", Toast.LENGTH_LONG).show();
         }else if (historyReportModel.isStatus()) {
             historyReportArrayList.addAll(historyReportModel.getData());
@@ -149,4 +150,9 @@ public class LeaderShipBonusActivity  extends AppCompatActivity {
         Constant.toast(getApplicationContext(), "Server Error");
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

@@ -160,6 +160,7 @@ public class LeftTeamActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LeftDownlines> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                handleError(t);
             }
         });
     }
@@ -217,6 +218,7 @@ public class LeftTeamActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeftDownlines> call, Throwable t) {
+                handleError(t);
             }
         });
     }
@@ -280,5 +282,11 @@ public class LeftTeamActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

@@ -107,9 +107,10 @@ public class LevelAwardsActivity extends AppCompatActivity {
 
         // Cleared before any branch, so no response ever adds to rows from an earlier load.
         historyReportArrayList.clear();
-        // The empty check comes before the status check. An empty list with a false status shows
-        // "Data not Available", not the server message.
-        if (historyReportModel.getData().size() == 0) {
+        levelAwardsReportAdapter.notifyDataSetChanged();
+        // A false status shows the server message; an empty list with a true status shows
+        // "Data not Available".
+        if (historyReportModel.isStatus() && historyReportModel.getData().size() == 0) {
             Toast.makeText(getApplicationContext(), "Data not Available", Toast.LENGTH_LONG).show();
 
         } else {
@@ -141,5 +142,11 @@ public class LevelAwardsActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

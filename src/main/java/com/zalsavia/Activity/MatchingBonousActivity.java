@@ -106,9 +106,9 @@ public class MatchingBonousActivity extends AppCompatActivity {
         // The list is emptied before any check, so an empty or failed reply never leaves old rows
         // mixed with new ones.
         historyReportArrayList.clear();
-        // An empty data list is handled before status is read, so in that case the server message
-        // is never shown.
-        if (historyReportModel.getData().size() == 0) {
+        matchingBonusAdapter.notifyDataSetChanged();
+        // A false status shows the server message, whatever the data list holds.
+        if (historyReportModel.isStatus() && historyReportModel.getData().size() == 0) {
             Toast.makeText(getApplicationContext(), "Data not Available", Toast.LENGTH_LONG).show();
         } else {
             if (historyReportModel.isStatus()) {
@@ -137,5 +137,11 @@ public class MatchingBonousActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

@@ -34,7 +34,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
@@ -360,7 +359,8 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
                                 _edtSponserName.setText(data);
                             } else {
                                 _edtSponserName.requestFocus();
-                                _edtSponserName.setText("This Sponsor id not exist plz enter valid Sponsor id");
+                                _edtSponserName.setText("");
+                                _edtSponserName.setError("This Sponsor id not exist plz enter valid Sponsor id");
                             }
                         } catch (JSONException js) {
                             js.printStackTrace();
@@ -391,7 +391,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue = Constant.requestQueue(this);
         requestQueue.add(stringRequest);
     }
     private void validateParentId(){
@@ -413,7 +413,8 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
                                 _edt_signUpActivity_ParentName.setText(data);
                             } else {
                                 _edt_signUpActivity_ParentName.requestFocus();
-                                _edt_signUpActivity_ParentName.setText("This Parent id not exist plz enter valid Parent id");
+                                _edt_signUpActivity_ParentName.setText("");
+                                _edt_signUpActivity_ParentName.setError("This Parent id not exist plz enter valid Parent id");
                             }
                         } catch (JSONException js) {
                             js.printStackTrace();
@@ -444,7 +445,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue = Constant.requestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -479,6 +480,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
                             }
                         } catch (JSONException js) {
                             js.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -505,7 +507,7 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+        RequestQueue requestQueue = Constant.requestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -702,6 +704,9 @@ public class NewDistributorRegistrationActivity extends AppCompatActivity {
                 });
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

@@ -131,9 +131,10 @@ public class PackageHistoryActivity extends AppCompatActivity {
 
         // The list is cleared on every response, whatever its status.
         historyReportArrayList.clear();
-        // Emptiness is checked before status, so an empty failed response shows "Data not
-        // Available" rather than the server message.
-        if(model.getData().size()==0)
+        historyReportAdapter.notifyDataSetChanged();
+        // A failed response shows the server message; an empty successful one shows "Data not
+        // Available".
+        if(model.isStatus() && model.getData().size()==0)
             Toast.makeText(getApplicationContext(),"Data not Available",Toast.LENGTH_LONG).show();
         else
         {
@@ -166,5 +167,11 @@ public class PackageHistoryActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

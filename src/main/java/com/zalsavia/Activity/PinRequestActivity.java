@@ -488,6 +488,9 @@ public class PinRequestActivity extends AppCompatActivity implements View.OnClic
                     return;
             }
 
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             // Camera capture or gallery pick: crop the image before showing it
             try {
                 _photoPath = BitmapUtils.getRealPathFromURI(getApplicationContext(), _imageCaptureUri);
@@ -527,5 +530,11 @@ public class PinRequestActivity extends AppCompatActivity implements View.OnClic
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

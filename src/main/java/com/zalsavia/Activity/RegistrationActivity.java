@@ -34,7 +34,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalsavia.Constant.Constant;
 import com.zalsavia.CustomProgressDialog;
 import com.zalsavia.Interface.RequestInterface;
@@ -416,7 +415,7 @@ public class RegistrationActivity extends AppCompatActivity {
         });
 
 
-        Volley.newRequestQueue(getApplicationContext()).add(jsonArrayRequest);
+        Constant.requestQueue(this).add(jsonArrayRequest);
     }
 
     private void validateParentId() {
@@ -483,7 +482,7 @@ public class RegistrationActivity extends AppCompatActivity {
         });
 
 
-        Volley.newRequestQueue(getApplicationContext()).add(jsonArrayRequest);
+        Constant.requestQueue(this).add(jsonArrayRequest);
     }
 
     private void validateRootId() {
@@ -556,7 +555,7 @@ public class RegistrationActivity extends AppCompatActivity {
         });
 
 
-        Volley.newRequestQueue(getApplicationContext()).add(jsonArrayRequest);
+        Constant.requestQueue(this).add(jsonArrayRequest);
     }
 
     @Override
@@ -746,5 +745,9 @@ public class RegistrationActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

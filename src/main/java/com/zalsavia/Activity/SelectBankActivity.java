@@ -115,9 +115,8 @@ public class SelectBankActivity extends AppCompatActivity {
                         i.putExtra("branchName", branchName);
                         i.putExtra("ifscCode", ifscCode);
                         i.putExtra("accountType", accountType);
-                        // The amount forwarded is the one received in the launching intent, not
-                        // the text in _edtPaymentAmount.
-                        i.putExtra("amount", amount);
+                        // The amount forwarded is the text in _edtPaymentAmount, as the user left it.
+                        i.putExtra("amount", _edtPaymentAmount.getText().toString());
                         i.putExtra("paymentMode", paymentMode);
                         i.putExtra("bankId",bankId);
                         i.putExtra("date", date);
@@ -126,7 +125,8 @@ public class SelectBankActivity extends AppCompatActivity {
                 } else {
                     if (checkValidation()) {
                         Intent i = new Intent(SelectBankActivity.this, ConfirmPaymentActivity.class);
-                        i.putExtra("amount", amount);
+                        i.putExtra("amount", _edtPaymentAmount.getText().toString());
+                        i.putExtra("paymentNo", _edtOtherPaymentMode.getText().toString());
                         i.putExtra("paymentMode", paymentMode);
                         // Non-bank modes carry no bank record, so 0 is passed as the bankId.
                         i.putExtra("bankId",0);
@@ -278,5 +278,11 @@ public class SelectBankActivity extends AppCompatActivity {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

@@ -145,9 +145,9 @@ public class TicketChatActivity extends AppCompatActivity {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        // The list is cleared even when status is false, so a failed reload leaves the adapter's
-        // backing list empty.
+        // The list is cleared even when status is false, so a failed reload leaves the list empty.
         ticketChatArrayList.clear();
+        ticketChatAdapter.notifyDataSetChanged();
         if(jsonResponse.isStatus()){
             ticketChatArrayList.addAll(jsonResponse.getData());
             ticketChatAdapter.notifyDataSetChanged();
@@ -201,6 +201,7 @@ public class TicketChatActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         ticketChatArrayList.clear();
+        ticketChatAdapter.notifyDataSetChanged();
         if(jsonResponse.isStatus()){
             // On failure the typed text is kept so it can be resent.
             _edtWriteMessage.setText("");
@@ -208,5 +209,11 @@ public class TicketChatActivity extends AppCompatActivity {
         }else {
             Constant.toast(TicketChatActivity.this, jsonResponse.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

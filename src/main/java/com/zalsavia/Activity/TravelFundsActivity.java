@@ -92,7 +92,8 @@ public class TravelFundsActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         historyReportArrayList.clear();
-        if(model.getData().size() == 0) {
+        travelFundsAdapter.notifyDataSetChanged();
+        if(model.isStatus() && model.getData().size() == 0) {
             Toast.makeText(getApplicationContext(), "Data not Available", Toast.LENGTH_LONG).show();
         }
         else if(model.isStatus()) {
@@ -117,5 +118,11 @@ public class TravelFundsActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

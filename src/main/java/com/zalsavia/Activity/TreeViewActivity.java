@@ -91,6 +91,7 @@ public class TreeViewActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         levelArrayList.clear();
+        levelAdapter.notifyDataSetChanged();
         if(model.isStatus()) {
             levelArrayList.clear();
             levelArrayList.addAll(model.getData());
@@ -113,5 +114,11 @@ public class TreeViewActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 }

@@ -62,6 +62,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         // Only load the image when the category has one
         if (category_image == null || category_image.equals("null") || category_image.equals("")) {
+            // A recycled view would otherwise keep the picture of the row it showed before.
+            holder.imageView_category1.setImageURI((String) null);
         } else {
 
             // Passing the holder's old controller lets Fresco reuse it when the view is recycled,

@@ -52,12 +52,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         holder._name.setText(model.getName());
         holder._points.setText(model.getValue());
         String s = model.getImage();
-        // Null, empty and the literal text "null" all count as no image, so Glide is called only
-        // with an actual source.
+        // Null, empty and the literal text "null" all count as no image, so Glide loads only an
+        // actual source.
         if(s != null && !s.equals("") && !s.equals("null")){
             // Passing the activity to Glide.with ties the request to that activity's lifecycle, so
             // loads stop once it is destroyed.
             Glide.with(context).load((s)).into(holder._image);
+        } else {
+            // A recycled tile would otherwise keep the picture of the item it showed before.
+            Glide.with(context).clear(holder._image);
         }
 
     }

@@ -45,11 +45,10 @@ public class PaidReportAdapter extends RecyclerView.Adapter<PaidReportAdapter.Vi
         holder._tvRequestDate.setText(model.getRequestDate());
         holder._tvRequestCompleteDate.setText(model.getRequestCompleteDate());
 
-        // The text set here is always overwritten below. Status depends only on whether paid
-        // status is null: null shows "Pending", and any non-null value, even "false", shows
-        // "Paid".
+        // The text set here is always overwritten below. A null or "false" paid status shows
+        // "Pending", as in PayoutReportAdapter; any other value shows "Paid".
         holder._tvStatus.setText(model.getPaidStatus());
-        if (model.getPaidStatus()== null) {
+        if (model.getPaidStatus()== null || model.getPaidStatus().equals("false")) {
             holder._tvStatus.setText("Pending");
         } else {
             holder._tvStatus.setText("Paid");

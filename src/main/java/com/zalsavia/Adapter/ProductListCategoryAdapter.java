@@ -69,7 +69,7 @@ public class ProductListCategoryAdapter extends RecyclerView.Adapter<ProductList
 
 
             // Image loading is skipped when img1 is null, the literal text "null", or empty. In
-            // that case the recycled view keeps whatever image it showed for an earlier row.
+            // that case the image is cleared, so a recycled view shows no earlier row's picture.
             if (category_image != null && !category_image.equals("null") && !category_image.equals("")) {
 
                 // Passing the old controller lets Fresco reuse it for this recycled view instead
@@ -81,6 +81,8 @@ public class ProductListCategoryAdapter extends RecyclerView.Adapter<ProductList
                 holder.item_list_image.setController(controller);
                 // The image address is the fixed upload folder followed by the img1 file name.
                 holder.item_list_image.setImageURI("http://shop.example/Upload/Product/"+prodectModelArrayList.get(position).getImg1());
+            } else {
+                holder.item_list_image.setImageURI((String) null);
             }
                 holder.tv_productName.setText(prodectModelArrayList.get(position).getItemName());
                 // Example: an MRP of "499" is shown as "₹ 499", with a space after the sign.

@@ -10,15 +10,19 @@ import android.support.v7.app.AlertDialog;
 import android.util.Patterns;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zalsavia.Internet.CheckInternetConnection;
 
 import java.util.Random;
 
 /**
  * Helpers that every screen shares: the network check, toasts, the message dialog, mail
- * validation and the random tile colours.
+ * validation, the random tile colours and the one Volley queue.
  */
 public class Constant {
+
+    private static RequestQueue requestQueue;
 
     private static final int[] COLORS = {
             Color.parseColor("#1565C0"), Color.parseColor("#2E7D32"), Color.parseColor("#6A1B9A"),
@@ -49,6 +53,16 @@ public class Constant {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * The app's one Volley queue, so a lookup made on each keystroke starts no new worker threads.
+     */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static boolean isValidMail(String email) {

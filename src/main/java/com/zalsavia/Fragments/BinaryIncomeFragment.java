@@ -216,4 +216,9 @@ public class BinaryIncomeFragment extends Fragment implements View.OnClickListen
         Constant.toast(getActivity(), "Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -213,5 +213,9 @@ public class CashWalletFragment extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -176,6 +176,9 @@ public class ComposeEmailFragment extends Fragment {
 
     }
 
-
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -179,4 +179,9 @@ public class DirectIncomeFragment extends Fragment implements View.OnClickListen
         Constant.toast(getActivity(),"Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -178,4 +178,9 @@ public class GrowthIncomeFragment extends Fragment implements View.OnClickListen
         Constant.toast(getActivity(),"Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

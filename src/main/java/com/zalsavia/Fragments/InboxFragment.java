@@ -116,4 +116,10 @@ public class InboxFragment extends Fragment {
         // Every request failure shows the same toast and leaves the list unchanged.
         Constant.toast(getActivity(),"Server Error");
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

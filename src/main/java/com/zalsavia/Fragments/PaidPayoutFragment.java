@@ -162,4 +162,10 @@ public class PaidPayoutFragment extends Fragment{
 
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -157,4 +157,10 @@ public class PayoutReportFragment extends Fragment{
 
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -153,5 +153,9 @@ public class PinReportFragment extends Fragment {
         Constant.toast(getActivity(), "Network Connection Problem");
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -135,7 +135,7 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btn_pinRequestFragment_chooseFile:
                 if (!hasPermissions(getActivity(), PERMISSIONS)) {
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, MY_PEQUEST_CODE);
+                    requestPermissions(PERMISSIONS, MY_PEQUEST_CODE);
                 } else {
                     selectPhoto();
                 }
@@ -270,12 +270,13 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        // Cleared before the status check, so a false status leaves the list empty.
+        // Cleared before the status check, so a false status leaves the list and the spinner empty.
         productArrayList.clear();
         if (model.isStatus()) {
             productArrayList.addAll(model.getData());
             setProduct();
         } else {
+            setProduct();
             Constant.toast(getActivity(), model.getMessage());
         }
     }
@@ -566,5 +567,11 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
     }
 }

@@ -1,5 +1,6 @@
 package com.zalsavia.Fragments;
 
+import com.zalsavia.Constant.Constant;
 import com.zalsavia.Network.API;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalsavia.Adapter.CategoryAdapter;
 import com.zalsavia.Model.CategoryModel;
 import com.zalsavia.R;
@@ -141,7 +141,8 @@ public class ProductCategoryFragment extends Fragment {
         }) {
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.requestQueue(getActivity());
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
     @Override
@@ -153,6 +154,12 @@ public class ProductCategoryFragment extends Fragment {
         }
         catch (Exception e){};
 
+    }
+
+    @Override
+    public void onPause() {
+        Constant.requestQueue(getActivity()).cancelAll(this);
+        super.onPause();
     }
 
 }

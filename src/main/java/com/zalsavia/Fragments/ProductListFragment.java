@@ -1,5 +1,6 @@
 package com.zalsavia.Fragments;
 
+import com.zalsavia.Constant.Constant;
 import com.zalsavia.Network.API;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalsavia.Adapter.ProductListCategoryAdapter;
 import com.zalsavia.Model.ProdectModel;
 import com.zalsavia.R;
@@ -171,7 +171,8 @@ public class ProductListFragment extends Fragment {
         }) {
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Constant.requestQueue(getActivity());
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
@@ -179,5 +180,11 @@ public class ProductListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Fresco.initialize(getContext());
+    }
+
+    @Override
+    public void onDestroyView() {
+        Constant.requestQueue(getActivity()).cancelAll(this);
+        super.onDestroyView();
     }
 }

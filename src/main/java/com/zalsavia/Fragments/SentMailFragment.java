@@ -96,4 +96,10 @@ public class SentMailFragment extends Fragment {
             progressDialog.dismiss();
         Constant.toast(getActivity(),"Network Connection Problem");
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -277,4 +277,10 @@ public class TopUpFragment extends Fragment {
             Constant.Alertdialog(getActivity(), model.getMessage(), false);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

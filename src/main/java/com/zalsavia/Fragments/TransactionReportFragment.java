@@ -105,6 +105,7 @@ public class TransactionReportFragment extends Fragment {
 
         // Each reply replaces the whole list; rows are never merged across refreshes.
         historyReportArrayList.clear();
+        historyReportAdapter.notifyDataSetChanged();
         if(model.isStatus())
         {
             historyReportArrayList.addAll(model.getData());
@@ -125,5 +126,11 @@ public class TransactionReportFragment extends Fragment {
 
         // A failed request leaves the list as it was and only shows a toast.
         Constant.toast(getActivity(), "Server Error");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
     }
 }

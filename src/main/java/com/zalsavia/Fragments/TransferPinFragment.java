@@ -162,6 +162,7 @@ public class TransferPinFragment extends Fragment {
         }
         else
         {
+            setProduct();
             Constant.toast(getActivity(), model.getMessage());
         }
     }
@@ -236,6 +237,7 @@ public class TransferPinFragment extends Fragment {
         }
 
         productArrayList.clear();
+        getProductNetCall();
         if(model.isStatus())
         {
             Constant.Alertdialog(getActivity(),model.getMessage(),true);
@@ -267,5 +269,11 @@ public class TransferPinFragment extends Fragment {
         }
 
         return object.toString();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
     }
 }

@@ -113,4 +113,9 @@ public class TransferPinReportFragment extends Fragment{
         Constant.toast(getActivity(),"Network Connection Problem");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -2,7 +2,7 @@ package com.zalsavia.Network;
 
 public class API {
     //All API Parameters
-    public static final String BASE_URL = System.getProperty("api.base.url", "http://api.example/");
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.example/");
 
     public static final String Register = "Registration/Register";
     public static final String Login = "Registration/Login";

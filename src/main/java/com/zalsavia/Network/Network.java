@@ -11,8 +11,10 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class Network {
     ProgressDialog progressDialog;
@@ -65,7 +67,7 @@ public class Network {
                 return response.toString();
 
             } catch (Exception e) {
-                return e.getMessage();
+                return e.toString();
             }
 
         }
@@ -77,8 +79,12 @@ public class Network {
             if(isJSONValid(s)) {
                 //user will handle
                 try {
-                    JSONObject resultObject = new JSONObject(s);
-                    activity.listenResponse(resultObject);
+                    Object resultObject = new JSONTokener(s).nextValue();
+                    if (resultObject instanceof JSONArray) {
+                        activity.listenResponse((JSONArray) resultObject);
+                    } else {
+                        activity.listenResponse((JSONObject) resultObject);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -94,7 +100,11 @@ public class Network {
         try {
             new JSONObject(test);
         } catch (JSONException ex) {
-            return false;
+            try {
+                new JSONArray(test);
+            } catch (JSONException ex1) {
+                return false;
+            }
         }
         return true;
     }

@@ -11,8 +11,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class Network_2 {
     ResponseListener activity;
@@ -62,7 +64,7 @@ public class Network_2 {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod(REQUEST_METHOD);
 
-                connection.setDoOutput(false);
+                connection.setDoOutput(dataToSend != null && !dataToSend.equals(""));
 
                 connection.addRequestProperty("Accept", "application/json");
                 connection.addRequestProperty("Content-Type", "application/json");
@@ -83,7 +85,7 @@ public class Network_2 {
                 return response.toString();
 
             } catch (Exception e) {
-                return e.getMessage();
+                return e.toString();
             }
         }
 
@@ -94,8 +96,12 @@ public class Network_2 {
             if (isJSONValid(s)) {
                 //user will handle
                 try {
-                    JSONObject resultObject = new JSONObject(s);
-                    activity.listenResponse(resultObject);
+                    Object resultObject = new JSONTokener(s).nextValue();
+                    if (resultObject instanceof JSONArray) {
+                        activity.listenResponse((JSONArray) resultObject);
+                    } else {
+                        activity.listenResponse((JSONObject) resultObject);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -134,7 +140,7 @@ public class Network_2 {
                 return response.toString();
 
             } catch (Exception e) {
-                return e.getMessage();
+                return e.toString();
             }
 
         }
@@ -146,8 +152,12 @@ public class Network_2 {
             if (isJSONValid(s)) {
                 //user will handle
                 try {
-                    JSONObject resultObject = new JSONObject(s);
-                    activity.listenResponse(resultObject);
+                    Object resultObject = new JSONTokener(s).nextValue();
+                    if (resultObject instanceof JSONArray) {
+                        activity.listenResponse((JSONArray) resultObject);
+                    } else {
+                        activity.listenResponse((JSONObject) resultObject);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -186,7 +196,7 @@ public class Network_2 {
                 return response.toString();
 
             } catch (Exception e) {
-                return e.getMessage();
+                return e.toString();
             }
 
         }
@@ -198,8 +208,12 @@ public class Network_2 {
             if (isJSONValid(s)) {
                 //user will handle
                 try {
-                    JSONObject resultObject = new JSONObject(s);
-                    activity.listenResponse(resultObject);
+                    Object resultObject = new JSONTokener(s).nextValue();
+                    if (resultObject instanceof JSONArray) {
+                        activity.listenResponse((JSONArray) resultObject);
+                    } else {
+                        activity.listenResponse((JSONObject) resultObject);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -215,7 +229,11 @@ public class Network_2 {
         try {
             new JSONObject(test);
         } catch (JSONException ex) {
-            return false;
+            try {
+                new JSONArray(test);
+            } catch (JSONException ex1) {
+                return false;
+            }
         }
         return true;
     }
