@@ -87,7 +87,7 @@ public class MemberZoneTest extends AppTest {
         waitUntil(() -> shown(bank, R.id.edt_bankDetailActivity_bankName).equals("State Bank"));
         assertEquals("Saving", ((Spinner) bank.findViewById(R.id.spinner_bankDetailActivity_accountType)).getSelectedItem());
         type(bank, R.id.edt_bankDetailActivity_bankName, "Union Bank");
-        ((Spinner) bank.findViewById(R.id.spinner_bankDetailActivity_accountType)).setSelection(2);
+        choose(bank, R.id.spinner_bankDetailActivity_accountType, 2);
         click(bank, R.id.btn_bankDetailActivity_upload);
         assertEquals("Bank details updated", dialogMessage());
         Activity again = open("My Bank Details");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Spinner;
 
 import com.zalsavia.Activity.NetworkActivityNew;
 
@@ -62,14 +61,14 @@ public class MyNetworkTest extends AppTest {
     public void businessReportSumsTheTopUpsOfTheChosenLeg() {
         Activity business = open("Business Report");
         type(business, R.id.et_trackId, "ZS1000001");
-        ((Spinner) business.findViewById(R.id.spinner_biusignessreport)).setSelection(1);
+        choose(business, R.id.spinner_biusignessreport, 1);
         click(business, R.id.btn_Find);
         RecyclerView list = business.findViewById(R.id.recyclerView_businessActivity);
         assertEquals("5000", text(row(list, 0), R.id.tv_business_points));
         assertEquals("ZS1000004", text(row(list, 1), R.id.tv_business_MemberId));
         assertEquals(2, list.getAdapter().getItemCount());
 
-        ((Spinner) business.findViewById(R.id.spinner_biusignessreport)).setSelection(2);
+        choose(business, R.id.spinner_biusignessreport, 2);
         click(business, R.id.btn_Find);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("ZS1000003", text(row(list, 0), R.id.tv_business_MemberId));

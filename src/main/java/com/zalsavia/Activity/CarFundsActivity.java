@@ -120,8 +120,8 @@ public class CarFundsActivity extends AppCompatActivity {
         }
         historyReportArrayList.clear();
         carFundsAdapter.notifyDataSetChanged();
-        // Expects getData() to be non-null in every response, including failed ones.
-        if(response.getData().size()==0){
+        // A failed response shows the server message, so its data may be null.
+        if(response.isStatus() && response.getData().size()==0){
             Toast.makeText(getApplicationContext(), "Data not Available", Toast.LENGTH_LONG).show();
         } else {
             if(response.isStatus()){

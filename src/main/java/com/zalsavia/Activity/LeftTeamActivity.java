@@ -120,10 +120,10 @@ public class LeftTeamActivity extends AppCompatActivity {
                         downlines.isStatus();
                         String msg=downlines.getMessage();
 
-                        // The empty check comes before the status check. An empty list therefore
-                        // shows "Data not available" even when status is false, and rows from an
-                        // earlier load stay on screen.
-                        if (downlines.getData().size() == 0) {
+                        // A false status shows the server message. An empty list with a true
+                        // status shows "Data not available", and rows from an earlier load stay on
+                        // screen.
+                        if (downlines.isStatus() && downlines.getData().size() == 0) {
                             progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "Data not available", Toast.LENGTH_LONG).show();
 
@@ -185,7 +185,7 @@ public class LeftTeamActivity extends AppCompatActivity {
                         LeftDownlines downlines = response.body();
                         String msg=downlines.getMessage();
 
-                        if (downlines.getData().size() == 0) {
+                        if (downlines.isStatus() && downlines.getData().size() == 0) {
                             progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "Data not available..", Toast.LENGTH_LONG).show();
 

@@ -97,10 +97,11 @@ public class SuperFastRewardActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         historyReportArrayList.clear();
+        superFastReportAdapter.notifyDataSetChanged();
 
-        // Data size is checked before status, so a failed response with no data shows "Data not
-        // Available" rather than the server message. getData must never be null.
-        if (model.getData().size() == 0) {
+        // A failed response shows the server message, so its data may be null; an empty
+        // successful one shows "Data not Available".
+        if (model.isStatus() && model.getData().size() == 0) {
             Toast.makeText(getApplicationContext(), "Data not Available", Toast.LENGTH_LONG).show();
         } else if (model.isStatus()) {
             // The adapter was built over this same list instance, so refilling it in place and

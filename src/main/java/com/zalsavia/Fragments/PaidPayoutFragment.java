@@ -123,7 +123,7 @@ public class PaidPayoutFragment extends Fragment{
             progressDialog.dismiss();
         }
 
-        if (model.getData().size() == 0){
+        if (model.isStatus() && model.getData().size() == 0){
 
             Toast.makeText(getActivity(),"Data not Available",Toast.LENGTH_LONG).show();
 
