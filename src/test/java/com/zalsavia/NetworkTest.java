@@ -98,7 +98,10 @@ public class NetworkTest {
         await(5);
         Network.networkCommunicate(null, "", url("/array"), listener);
         await(6);
+        Network_2.networkCommunicate(null, "post_json", "", url("/array"), listener);
+        await(7);
         assertEquals("json:POST c=3", heard.get(4));
         assertEquals("array", heard.get(5));
+        assertEquals("array", heard.get(6));
     }
 }
