@@ -60,11 +60,15 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         String url = System.getProperty("api.base.url");
         stub = new StubServer(StubServer.loadSeed());
-        String started = stub.start(url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        String started = stub.start(url == null ? 0 : port(url));
         System.setProperty("api.base.url", started);
         // A device gives every app a native library folder, which Fresco's loader reads.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();
+    }
+
+    private static int port(String url) {
+        return Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"));
     }
 
     @After
@@ -90,14 +94,8 @@ public abstract class AppTest {
 
     /** Runs the main looper for a second, long enough for a reply that should not come. */
     protected static void settle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() >= end);
     }
 
     /**
@@ -106,8 +104,7 @@ public abstract class AppTest {
      */
     protected ServerSocket holdRequests() throws IOException {
         stub.stop();
-        int port = Integer.parseInt(System.getProperty("api.base.url").replaceAll(".*:(\\d+)/$", "$1"));
-        return new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        return new ServerSocket(port(System.getProperty("api.base.url")), 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /** Waits for the screen that the given one starts, and brings it up as the app would. */
