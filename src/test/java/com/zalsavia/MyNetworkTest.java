@@ -60,13 +60,14 @@ public class MyNetworkTest extends AppTest {
     @Test
     public void businessReportSumsTheTopUpsOfTheChosenLeg() {
         Activity business = open("Business Report");
+        RecyclerView list = business.findViewById(R.id.recyclerView_businessActivity);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         type(business, R.id.et_trackId, "ZS1000001");
         choose(business, R.id.spinner_biusignessreport, 1);
         click(business, R.id.btn_Find);
-        RecyclerView list = business.findViewById(R.id.recyclerView_businessActivity);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("5000", text(row(list, 0), R.id.tv_business_points));
         assertEquals("ZS1000004", text(row(list, 1), R.id.tv_business_MemberId));
-        assertEquals(2, list.getAdapter().getItemCount());
 
         choose(business, R.id.spinner_biusignessreport, 2);
         click(business, R.id.btn_Find);
