@@ -1,6 +1,7 @@
 package com.zalsavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,10 @@ import android.widget.Spinner;
 
 import com.zalsavia.Activity.MemberZoneActivity;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -79,6 +84,30 @@ public class MemberZoneTest extends AppTest {
         type(change, R.id.edt_changePassActivity_oldPassword, "txn123");
         click(change, R.id.btn_changePassActivity_change);
         waitUntil(() -> "Transaction password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotInItsAddress() throws Exception {
+        Activity change = open("Change Password");
+        Activity transaction = open("Change Trans Password");
+        for (Activity screen : new Activity[]{change, transaction}) {
+            for (int field : new int[]{R.id.edt_changePassActivity_oldPassword, R.id.edt_changePassActivity_newPassword,
+                    R.id.edt_changePassActivity_comfirmPassword}) {
+                type(screen, field, "secret1");
+            }
+        }
+        try (ServerSocket held = holdRequests()) {
+            click(change, R.id.btn_changePassActivity_change);
+            click(transaction, R.id.btn_changePassActivity_change);
+            submitSignIn("ZS1000001", "secret1");
+            try (Socket a = held.accept(); Socket b = held.accept(); Socket c = held.accept()) {
+                for (Socket request : new Socket[]{a, b, c}) {
+                    String line = new BufferedReader(new InputStreamReader(request.getInputStream())).readLine();
+                    assertFalse(line, line.contains("secret1"));
+                }
+            }
+        }
+        settle();
     }
 
     @Test

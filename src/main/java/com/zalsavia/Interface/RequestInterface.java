@@ -44,9 +44,10 @@ import retrofit2.http.Query;
 
 public interface RequestInterface {
 
+    @FormUrlEncoded
     @POST("Registration/Login")
     Observable<LoginModel> login(@Query("username") String username,
-                                 @Query("password") String password);
+                                 @Field("password") String password);
 
     @FormUrlEncoded
     @POST("Registration/Register")
@@ -73,15 +74,17 @@ public interface RequestInterface {
     @POST("RegistrationProfile/Profile?")
     Observable<ProfileModel> Profile(@Query("trackid") String trackId);
 
+    @FormUrlEncoded
     @POST("RegistrationProfile/ChangePassword?")
     Observable<CheckStatusModel> change_Password(@Query("trackid") String trackId,
-                                                 @Query("oldpassword") String oldPassword,
-                                                 @Query("newpassword") String newPassword);
+                                                 @Field("oldpassword") String oldPassword,
+                                                 @Field("newpassword") String newPassword);
 
+    @FormUrlEncoded
     @POST("RegistrationProfile/PasscodeTransactionPassword?")
     Observable<CheckStatusModel> changeTransactionPasswordnew(@Query("trackid") String trackId,
-                                                              @Query("oldpassword") String oldPassword,
-                                                              @Query("NewPassword") String newPassword);
+                                                              @Field("oldpassword") String oldPassword,
+                                                              @Field("NewPassword") String newPassword);
 
     @POST("RegistrationProfile/UpdateBankDetails?")
     Observable<UpdateBankModel> updateBankDetailsnew(@Query("trackid") String trackId,
