@@ -234,7 +234,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     private void doTakeGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         // Gallery results use request code 101 on every API level.
-        intent.setType("vnd.android.cursor.dir/image");
+        intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
         startActivityForResult(intent, 101);
     }
 
@@ -411,7 +411,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, permissions are granted at install, so this returns true. It also returns
         // true when context or permissions is null.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;

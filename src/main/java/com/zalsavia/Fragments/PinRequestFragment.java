@@ -1,16 +1,19 @@
 package com.zalsavia.Fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -153,10 +156,9 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23 permissions are granted at install, so this returns true. It also returns
         // true for a null context or a null list.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -174,15 +176,14 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
                 // An empty result array does nothing.
                 if (grantResults.length > 0) {
                     // Indexes follow PERMISSIONS: camera, read storage, write storage.
-                    isCameraPermission = grantResults[0] == 0;
-                    isStorageReadPermisson = grantResults[1] == 0;
-                    isStorageWritePermission = grantResults[2] == 0;
+                    isCameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    isStorageReadPermisson = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    isStorageWritePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                     if (isCameraPermission && isStorageReadPermisson && isStorageWritePermission) {
                         selectPhoto();
                         return;
                     } else {
-                        // Duration 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(this.view, "Permission Denied", 0).show();
+                        Snackbar.make(this.view, "Permission Denied", Snackbar.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -408,8 +409,8 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
     }
 
     private void doTakeGallery() {
-        Intent intent = new Intent("android.intent.action.PICK");
-        intent.setType("vnd.android.cursor.dir/image");
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
         // Request code 101 marks a gallery result in onActivityResult.
         startActivityForResult(intent, 101);
     }
@@ -417,18 +418,18 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
     private Uri _imageCaptureUri;
 
     private void doTakePhoto() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(BitmapUtils.getTempFolderPath() + "photo_temp.jpg");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             _imageCaptureUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
-            intent.putExtra("output", _imageCaptureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, _imageCaptureUri);
             // On API 24+, code 102 means a direct camera result. Below 24 the camera uses 100, and
             // 102 means the crop result.
             startActivityForResult(intent, 102);
             return;
         }
         _imageCaptureUri = Uri.fromFile(file);
-        intent.putExtra("output", _imageCaptureUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, _imageCaptureUri);
         startActivityForResult(intent, 100);
     }
 
@@ -440,12 +441,11 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
 
         // On API 24+, gallery (101) and camera (102) images are compressed and shown without
         // cropping.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             switch (requestCode) {
                 case 101:
-                    // -1 is Activity.RESULT_OK. A cancelled pick leaves the previous image in
-                    // place.
-                    if (resultCode == -1) {
+                    // A cancelled pick leaves the previous image in place.
+                    if (resultCode == Activity.RESULT_OK) {
                         _imageCaptureUri = data.getData();
                         try {
                             File file = FileUtil.from(getActivity(), _imageCaptureUri);
@@ -472,7 +472,7 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
                     }
                     return;
                 case 102:
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         try {
                             // Reads the file the camera wrote to, through the _imageCaptureUri set
                             // in doTakePhoto.
@@ -509,12 +509,12 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
             case 100:
                 break;
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     _imageCaptureUri = data.getData();
                 }
                 break;
             case 102:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         // Expects getOutputMediaFile to name the same file that was given to the
                         // crop intent as its output.
@@ -550,7 +550,7 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
             cropIntent.putExtra("aspectX", 1);
             cropIntent.putExtra("aspectY", 1);
             cropIntent.putExtra("noFaceDetection", true);
-            cropIntent.putExtra("output", Uri.fromFile(BitmapUtils.getOutputMediaFile(getActivity())));
+            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(BitmapUtils.getOutputMediaFile(getActivity())));
             startActivityForResult(cropIntent, 102);
         } catch (Exception e) {
             e.printStackTrace();
@@ -560,13 +560,13 @@ public class PinRequestFragment extends Fragment implements View.OnClickListener
 
     /**
      * Re-encodes the bitmap as JPEG quality 60, whatever format the file had. It then applies
-     * Base64 with DEFAULT flags (0), which wrap lines every 76 characters. For example, a
+     * Base64 with DEFAULT flags, which wrap lines every 76 characters. For example, a
      * 30,000-byte JPEG becomes 40,000 characters plus about 526 newlines.
      */
     public String getStringImage(Bitmap bmp) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
-        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
     @Override
