@@ -83,38 +83,38 @@ public class MemberZoneActivity extends AppCompatActivity {
         // whose name is null. The list order follows the case numbers.
         for (int i = 0; i < 9; i++) {
             MemberZoneModel memberZoneModel = new MemberZoneModel();
-            String japneeseString = null;
+            String menuName = null;
             switch (i) {
                 case 0:
-                    japneeseString = "Profile";
+                    menuName = "Profile";
                     break;
                 case 1:
-                    japneeseString = "Edit Profile";
+                    menuName = "Edit Profile";
                     break;
                 case 2:
-                    japneeseString = "Change Password";
+                    menuName = "Change Password";
                     break;
                 case 3:
-                    japneeseString = "Change Trans Password";
+                    menuName = "Change Trans Password";
                     break;
                 case 4:
-                    japneeseString = "My Bank Details";
+                    menuName = "My Bank Details";
                     break;
 
                 case 5:
-                    japneeseString = "Kyc";
+                    menuName = "Kyc";
                     break;
                 case 6:
-                    japneeseString = "New Distributor Registration";
+                    menuName = "New Distributor Registration";
                     break;
                 case 7:
-                    japneeseString = "Welcome Letter";
+                    menuName = "Welcome Letter";
                     break;
                 case 8:
-                    japneeseString = "Id Card";
+                    menuName = "Id Card";
                     break;
             }
-            memberZoneModel.setName(japneeseString);
+            memberZoneModel.setName(menuName);
             memberZoneArrayList.add(memberZoneModel);
             // The adapter is notified after each entry, so it has been told about every row once
             // the loop ends.

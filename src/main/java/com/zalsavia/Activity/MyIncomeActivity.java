@@ -75,41 +75,41 @@ public class MyIncomeActivity extends AppCompatActivity {
         // with a null name. The list order is the case order.
         for (int i = 0; i < 8; i++) {
             NetworkZoneModel networkZoneModel = new NetworkZoneModel();
-            String japneeseString = null;
+            String menuName = null;
             switch (i) {
                 case 0:
-                    japneeseString ="Matching Bonus";
+                    menuName ="Matching Bonus";
                     break;
                 case 1:
-                    japneeseString ="Super Fast Reward";
+                    menuName ="Super Fast Reward";
 
                     break;
                 case 2:
-                    japneeseString ="Level Awards";
+                    menuName ="Level Awards";
 
                     break;
                 case 3:
-                    japneeseString ="LeaderShip Bonus";
+                    menuName ="LeaderShip Bonus";
                     break;
                 case 4:
-                    japneeseString ="Travel Funds";
+                    menuName ="Travel Funds";
 
                     break;
                 case 5:
-                    japneeseString ="Car Funds";
+                    menuName ="Car Funds";
                     break;
 
                 case 6:
-                    japneeseString ="Family Funds";
+                    menuName ="Family Funds";
 
                     break;
                 case 7:
-                    japneeseString ="Transaction Report";
+                    menuName ="Transaction Report";
 
                     break;
 
             }
-            networkZoneModel.setName(japneeseString);
+            networkZoneModel.setName(menuName);
            networkZoneModelArrayList.add(networkZoneModel);
             myIncomeAdapter.notifyDataSetChanged();
         }

@@ -74,34 +74,34 @@ public class NetworkActivityNew extends AppCompatActivity {
         // with a null name.
         for (int i = 0; i < 6; i++) {
             NetworkZoneModel networkZoneModel = new NetworkZoneModel();
-            String japneeseString = null;
+            String menuName = null;
             switch (i) {
                 case 0:
-                    japneeseString="Member Tree";
+                    menuName="Member Tree";
                     break;
                 case 1:
-                    japneeseString="Left Downlines";
+                    menuName="Left Downlines";
 
                     break;
                 case 2:
-                    japneeseString="Right Downlines";
+                    menuName="Right Downlines";
 
                     break;
                 case 3:
-                    japneeseString="My Directs";
+                    menuName="My Directs";
 
                     break;
                 case 4:
-                    japneeseString="All Downlines";
+                    menuName="All Downlines";
 
                     break;
                 case 5:
-                    japneeseString="Business Report";
+                    menuName="Business Report";
 
                     break;
 
             }
-            networkZoneModel.setName(japneeseString);
+            networkZoneModel.setName(menuName);
            networkZoneModelArrayList.add(networkZoneModel);
             networkZoneAdapter.notifyDataSetChanged();
         }
