@@ -17,7 +17,7 @@ import com.zalsavia.captch.CaptchaImageView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: sign in, forgot password, sign up. */
+/** Sign in, forgot password, sign up. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: the dashboard and the drawer. */
+/** The dashboard and the drawer. */
 public class DashboardTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 37 to 42: add fund, fund transfer, history, wallet and payouts. */
+/** Add fund, fund transfer, history, wallet and payouts. */
 public class FundsTest extends AppTest {
 
     private Activity myFund(String name) {

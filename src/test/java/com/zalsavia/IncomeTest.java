@@ -9,7 +9,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 to 31: My Income and Income Report. */
+/** My Income and Income Report. */
 public class IncomeTest extends AppTest {
 
     private Activity open(int drawerItem, int listId, String name) {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 14: the Member Zone rows. */
+/** The Member Zone rows. */
 public class MemberZoneTest extends AppTest {
 
     private Activity open(String name) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43 to 46: messages, the Send / Receive tabs, support tickets and products. */
+/** Messages, the Send / Receive tabs, support tickets and products. */
 public class MessagesTest extends AppTest {
 
     /** The view of a pager's page, found by its fragment's position. */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 to 20: My Network's rows. */
+/** My Network's rows. */
 public class MyNetworkTest extends AppTest {
 
     private Activity open(String name) {

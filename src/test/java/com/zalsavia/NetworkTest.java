@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 47: Network and Network_2 hand a JSON object or array reply, or "Server Error", to their listener. */
+/** Network and Network_2 hand a JSON object or array reply, or "Server Error", to their listener. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32 to 36: Pin Management's rows. */
+/** Pin Management's rows. */
 public class PinTest extends AppTest {
 
     private Activity open(String name) {
