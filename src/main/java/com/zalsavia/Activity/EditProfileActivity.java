@@ -717,4 +717,10 @@ public class EditProfileActivity extends AppCompatActivity {
         _edtState.setText(dataModel.getState());
         _edtEmailId.setText(dataModel.getEmail());
     }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
 }

@@ -133,4 +133,9 @@ public class MyDirectFragment extends Fragment{
         Constant.toast(getActivity(), "Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

@@ -136,5 +136,9 @@ public class MyRewardsFragment extends Fragment{
         Constant.toast(getActivity(), "Server Error");
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }

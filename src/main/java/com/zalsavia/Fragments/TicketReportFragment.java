@@ -92,4 +92,10 @@ public class TicketReportFragment extends Fragment {
             progressDialog.dismiss();
         Constant.toast(getActivity(), "Server Error");
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.dispose();
+        super.onDestroyView();
+    }
 }
